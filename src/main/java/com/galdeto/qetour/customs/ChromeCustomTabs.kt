@@ -1,0 +1,14 @@
+package com.galdeto.qetour.customs
+
+import android.content.Context
+
+/**
+ * Keeps the context passed in and holds no other state.
+ */
+class ChromeCustomTabs {
+
+    private var mContract: Context
+    constructor(mContract: Context) {
+        this.mContract=mContract
+    }
+}

@@ -1,0 +1,99 @@
+package com.galdeto.qetour.ui.cruise
+
+import android.content.Context
+
+import com.galdeto.qetour.MainApplication
+import com.galdeto.qetour.api.APIService
+import com.galdeto.qetour.base.BaseWorker
+import com.galdeto.qetour.base.adapter.BaseItem
+import com.galdeto.qetour.ui.cruise.model.brand.CruiseBrandDataModel
+import com.galdeto.qetour.ui.cruise.model.detail.CruiseDetailDataModel
+import com.galdeto.qetour.ui.tour.model.CountryModel
+import com.galdeto.qetour.ui.tour.model.TourDataModel
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+import timber.log.Timber
+
+/**
+ * Worker is for create data from API
+ */
+
+class CruiseWorker(val context: Context) : BaseWorker(), CruiseContract.Worker {
+
+    private var mainApplication: MainApplication = MainApplication().create(context)
+    private var apiService: APIService = mainApplication.getRetrofigService()
+
+    /**
+     * Each call builds a new request. Results arrive on the main thread whatever the order of
+     * observeOn and subscribeOn.
+     */
+    private val subscribeInboundCountryList: () -> Observable<CountryModel> = { apiService.country("")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+    }
+
+    fun createItemMenu(callbacks: (List<CruiseBrandDataModel>) -> Unit) {
+        var disposable: Disposable = apiService.getCruiseBrand()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                if (result.getMessage() && result.getData().size != 0) {
+                   callbacks(result.getData())
+                }
+            },{
+                // Errors are ignored
+            })
+
+        // Tracked so the subscription can be disposed together with the worker's others.
+        compositeDisposable?.add(disposable)
+    }
+
+    fun createYacht(keyword: String, dataStart: String, dataEnd: String, countryId: String, cruiseCompanyName: String, callbacks: (List<CruiseDetailDataModel>, Boolean) -> Unit) {
+        var disposable: Disposable = apiService.getCruiseList(keyword, dataStart, dataEnd, countryId, cruiseCompanyName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    if (result.getMessage()) {
+                        if (result.getData().size != 0) {
+                            callbacks(result.getData(), result.getMessage())
+                        }
+                        else{
+                            callbacks(result.getData(), result.getMessage())
+                        }
+                    }
+                    else{
+                        callbacks(result.getData(), result.getMessage())
+                    }
+                },{
+                    // Errors are ignored
+                })
+
+        compositeDisposable.add(disposable)
+    }
+
+    override fun getInboundCountryList(callback: (BaseItem<TourDataModel>) -> Unit) {
+        val baseItem = BaseItem<TourDataModel>()
+
+        var disposable: Disposable = subscribeInboundCountryList().subscribe({ responseInboundCountryList ->
+            val inboundCountryList = responseInboundCountryList.getData()
+            // The status is set before the items, so the callback sees a complete success item.
+            baseItem.updateStatus(BaseItem.BaseStatus.success)
+            baseItem.setItems(inboundCountryList)
+
+            callback(baseItem)
+        },{ err ->
+            Timber.e(err.toString())
+            // On error the items stay unset, but the caller still gets a callback with failed
+            // status.
+            baseItem.updateStatus(BaseItem.BaseStatus.failed)
+            callback(baseItem)
+        })
+
+        compositeDisposable.add(disposable)
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.galdeto.qetour.ui.ticket.trainticket
+
+import android.content.Context
+import com.galdeto.qetour.ui.ticket.trainticket.TrainTicketFragment.Companion.RAILPASSTYPES
+
+class TrainTicketInteractor (val context: Context) : TrainTicketContract.Interactor {
+
+    private var worker: TrainTicketWorker = TrainTicketWorker(context)
+
+    var presenter: TrainTicketPresenter? = null
+
+    override fun requestTrainTicket(type: RAILPASSTYPES) {
+
+        // The callback forwards only if a presenter is attached at the time of the response.
+        worker.createTrainTicket(
+            type
+        ){ presenter?.responseTrainTicket(it) }
+
+    }
+
+    override fun onStart() {
+        worker.onStart()
+    }
+
+    override fun onDestroy() {
+        worker.onDestroy()
+    }
+
+}

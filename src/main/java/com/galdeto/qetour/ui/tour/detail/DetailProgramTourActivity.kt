@@ -1,0 +1,69 @@
+package com.galdeto.qetour.ui.tour.detail
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.galdeto.qetour.R
+import com.galdeto.qetour.customs.AbstractActivity
+import com.galdeto.qetour.model.testmodel.DetailProgramTourModel
+import com.galdeto.qetour.ui.tour.detail.adapter.DetailProgramTourActivityAdapter
+
+class DetailProgramTourActivity : AbstractActivity() {
+    private var intractor: DetailProgramTourInteractor? = null
+    private var router: DetailProgramTourRouter? = null
+
+    private lateinit var adapterDetailProgramTour: DetailProgramTourActivityAdapter
+
+    override fun setupView() {
+        super.showActionBarTitleWhitBack()
+        super.showIconRight(R.drawable.img_icon_reload)
+        super.setTitle("รายละเอียดโปรแกรม")
+
+        val activity = this
+        val interactor = DetailProgramTourInteractor(this)
+        val presenter = DetailProgramTourPresenter()
+        val router = DetailProgramTourRouter(this)
+
+        // Assign before setDetailProgramTour; a null intractor makes the request silently do
+        // nothing.
+        activity.intractor = interactor
+        activity.router = router
+
+        // Without both links the result is dropped by the null-safe calls in interactor and
+        // presenter.
+        interactor.presenter = presenter
+        presenter.activity = activity
+
+        // Adapter must exist before requesting data, since displayDetailProgramTour uses the
+        // lateinit adapter and would throw if results arrive first.
+        setAdapterDetailProgramTour()
+        setDetailProgramTour()
+
+    }
+
+    override fun setLayoutView(): Int {
+        return R.layout.activity_tour_detail_program_tour
+    }
+
+    private fun setAdapterDetailProgramTour(){
+        val context = this
+
+        adapterDetailProgramTour = DetailProgramTourActivityAdapter(context)
+
+        findViewById<RecyclerView>(R.id.recyclerViewDetailProgramTourTour).isNestedScrollingEnabled = false
+        findViewById<RecyclerView>(R.id.recyclerViewDetailProgramTourTour).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.recyclerViewDetailProgramTourTour).adapter = adapterDetailProgramTour
+    }
+
+    private fun setDetailProgramTour(){
+        intractor?.requestProgram()
+    }
+
+    /**
+     * Replaces the adapter's data and redraws the whole list; reached through the presenter.
+     */
+    fun displayDetailProgramTour(result : ArrayList<DetailProgramTourModel>){
+        adapterDetailProgramTour.setDetailProgramTour(result)
+        adapterDetailProgramTour.notifyDataSetChanged()
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.galdeto.qetour.ui.tour.inbound
+
+import com.galdeto.qetour.ui.tour.model.CityDataModel
+
+/**
+ * Groups the interfaces that wire the inbound tour screen: interactor, presenter and router.
+ */
+class InboundTourContract {
+
+    interface Interactor {
+        fun requestDomesticTour()
+    }
+
+    interface Presenter {
+        fun responseDomesticTourList(resule: List<CityDataModel>, country: String)
+    }
+
+    interface Router {
+        fun requestDisplayDetailDomestic(resule: CityDataModel)
+    }
+}

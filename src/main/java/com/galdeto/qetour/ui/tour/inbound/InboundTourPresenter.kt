@@ -1,0 +1,16 @@
+package com.galdeto.qetour.ui.tour.inbound
+
+import com.galdeto.qetour.ui.tour.model.CityDataModel
+
+class InboundTourPresenter : InboundTourContract.Presenter {
+    var fragment: InboundTourFragment? = null
+
+    /**
+     * Drops the result when no fragment is attached, so a late response does nothing.
+     */
+    override fun responseDomesticTourList(resule: List<CityDataModel>, country: String) {
+        if (fragment != null) {
+            fragment!!.displayDomesticTourLost(resule, country)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.galdeto.qetour.ui.tour.outbound
+
+import android.content.Context
+import com.galdeto.qetour.MainApplication
+import com.galdeto.qetour.api.APIService
+import com.galdeto.qetour.ui.tour.model.TourDataModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+class OutboundTourWorker(val context: Context) {
+
+    private val mainApplication: MainApplication = MainApplication().create(context)
+
+    private val service: APIService = mainApplication.retrofigService
+
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+
+    fun createAbroadList(callbacks: (result: List<TourDataModel>) -> Unit) {
+        // The request runs on the io scheduler, and the result is observed on the main thread so
+        // the callback can touch views.
+        val disposable = service.country("outbound")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                response?.run {
+                    callbacks.invoke(data)
+                }
+            }, { throwable ->
+                throwable.printStackTrace()
+            })
+
+        // Kept so the subscription can be disposed together with the others.
+        compositeDisposable.add(disposable)
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.galdeto.qetour.ui.tour.outbound.detail
+
+import android.content.Context
+
+import com.galdeto.qetour.MainApplication
+import com.galdeto.qetour.api.APIService
+import com.galdeto.qetour.ui.tour.model.CityDataModel
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+class DetailOutboundWorker(val context: Context) {
+
+    private var mainApplication: MainApplication? = null
+    private var service: APIService? = null
+    private var compositeDisposable: CompositeDisposable? = null
+
+    /**
+     * service ends up null if either mainApplication or its service is null, and
+     * createDetailAbroad then throws at service!!.
+     */
+    init {
+        compositeDisposable = CompositeDisposable()
+        mainApplication = MainApplication().create(this@DetailOutboundWorker.context)
+        service = mainApplication?.getRetrofigService()
+    }
+
+    fun createDetailAbroad(callbacks: ((List<CityDataModel>) -> Unit)) {
+
+        val countryType = "outbound"
+
+        // The request runs on the io scheduler and the callback on the main thread. Failures and
+        // responses with a false message never call callbacks.
+        val countryObservable = service!!.country(countryType)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response ->
+                    if (response.message) {
+                        // Only the first country's cities are used, so data must be non-empty when
+                        // message is true.
+                        val outboundList = response.data[0].city
+                        callbacks.invoke(outboundList)
+                    }
+                },
+                { throwable ->
+                    throwable.stackTrace
+                }
+            )
+
+        compositeDisposable?.add(countryObservable)
+    }
+}
