@@ -1,0 +1,6 @@
+package com.galdeto.qetour.model.testmodel
+
+/**
+ * Base of the sample answer models.
+ */
+open class ResponseAuthenModel

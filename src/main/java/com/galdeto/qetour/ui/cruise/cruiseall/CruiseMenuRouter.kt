@@ -1,0 +1,5 @@
+package com.galdeto.qetour.ui.cruise.cruiseall
+
+import android.app.Activity
+
+class CruiseMenuRouter(val activity: Activity) : CruiseMenuContract.Router

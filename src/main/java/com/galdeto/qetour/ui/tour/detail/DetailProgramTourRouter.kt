@@ -1,0 +1,5 @@
+package com.galdeto.qetour.ui.tour.detail
+
+import android.app.Activity
+
+class DetailProgramTourRouter(val activity: Activity) : DetailProgramTourContract.Router
