@@ -44,8 +44,8 @@ class TicketDetailDialog : AbstractDialogFragment(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view.id) {
-            com.kathistudio.qetour.R.id.imgCloseTicketDialog -> dismiss()
-            com.kathistudio.qetour.R.id.tvSharePromotion -> {
+            com.galdeto.qetour.R.id.imgCloseTicketDialog -> dismiss()
+            com.galdeto.qetour.R.id.tvSharePromotion -> {
                 val shareIntent = Intent()
                 shareIntent.action = Intent.ACTION_SEND
                 shareIntent.type = "text/plain"

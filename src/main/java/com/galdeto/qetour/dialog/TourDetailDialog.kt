@@ -25,7 +25,7 @@ class TourDetailDialog : AbstractDialogFragment(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view.id) {
-            com.kathistudio.qetour.R.id.imgCloseTicketDialog -> dismiss()
+            com.galdeto.qetour.R.id.imgCloseTicketDialog -> dismiss()
         }
     }
 }

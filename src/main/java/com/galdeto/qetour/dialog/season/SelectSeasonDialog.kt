@@ -47,13 +47,13 @@ class SelectSeasonDialog : BaseBottomSheetDialogFragment(), SelectSeasonDialogCo
     }
 
     private fun initDatePicker() {
-        datePicker.init(this)
+        datePicker.init(datePicker.year, datePicker.month, datePicker.dayOfMonth, this)
     }
 
     // DatePicker months are zero-based, from 0 to 11, and are stored unchanged.
     override fun onDateChanged(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        presenter.setMonthOfYear(monthOfYear)
-        presenter.setYear(year)
+        presenter.monthOfYear = monthOfYear
+        presenter.year = year
     }
 
     // The dialog closes before the listener is called. With no listener, it just closes.

@@ -19,7 +19,7 @@ import timber.log.Timber
 class ArticleWorker constructor(context: Context) : BaseContract.Worker {
 
     private val mainApplication: MainApplication = MainApplication().get(context)
-    private val service: APIService = mainApplication.retrofigService
+    private val service: APIService = mainApplication.getRetrofigService()
 
     private val compositeDisposable: CompositeDisposable by lazy {
         CompositeDisposable()
@@ -43,7 +43,7 @@ class ArticleWorker constructor(context: Context) : BaseContract.Worker {
                 // caller gets nothing.
                 it.data?.let {
                     item.updateStatus(BaseItem.BaseStatus.success)
-                    item.setItems(it)
+                    item.items = it.toMutableList()
                     callback(item)
                 }
             },
@@ -51,7 +51,7 @@ class ArticleWorker constructor(context: Context) : BaseContract.Worker {
                 Timber.e(it.message)
                 item.updateStatus(BaseItem.BaseStatus.failed)
                 // Errors without a message pass an empty string, not null.
-                item.setErrorMessage(it.message ?: "")
+                item.errorMessage = it.message ?: ""
                 callback(item)
             }
         )

@@ -56,8 +56,8 @@ class CruiseFragment : AbstractFragment(),
 
         // Interactor, presenter and view must be linked before any request, or responses would not
         // reach this fragment.
-        interactor.setPresenter(presenter)
-        presenter.setView(this)
+        interactor.presenter = presenter
+        presenter.view = this
 
         //Set default View
         showProgress()
@@ -140,7 +140,7 @@ class CruiseFragment : AbstractFragment(),
     }
 
     override fun responseItemMenu(result: List<CruiseBrandDataModel>) {
-        itemMenuItemAdapter.setItemMenu(result)
+        itemMenuItemAdapter.itemMenu = result.toMutableList()
         itemMenuItemAdapter.notifyDataSetChanged()
     }
 
@@ -149,7 +149,7 @@ class CruiseFragment : AbstractFragment(),
         // Success clears the empty message. Failure shows it but leaves the last loaded list in
         // the adapter.
         tvEmptyCruiseTour.visibility = View.GONE
-        yachtAdapter.setYacht(result)
+        yachtAdapter.yacht = result
         yachtAdapter.notifyDataSetChanged()
     }
 
@@ -169,10 +169,10 @@ class CruiseFragment : AbstractFragment(),
 
     private val onItemClickListenerItemMenu =
         object : CruiseMenuItemAdapter.OnItemClickListener {
-            override fun onItemClicked(itemList: List<CruiseBrandDataModel>, position: Int) {
+            override fun onItemClicked(itemList: MutableList<CruiseBrandDataModel>, position: Int) {
                 // Single selection: only the clicked brand keeps select set to true.
                 for ((i, model) in itemList.withIndex()) {
-                    model.select = i == position
+                    model.isSelect = i == position
                 }
                 itemMenuItemAdapter.notifyDataSetChanged()
 

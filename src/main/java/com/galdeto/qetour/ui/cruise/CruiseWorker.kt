@@ -41,8 +41,8 @@ class CruiseWorker(val context: Context) : BaseWorker(), CruiseContract.Worker {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                if (result.getMessage() && result.getData().size != 0) {
-                   callbacks(result.getData())
+                if (result.message && result.data.size != 0) {
+                   callbacks(result.data)
                 }
             },{
                 // Errors are ignored
@@ -57,16 +57,16 @@ class CruiseWorker(val context: Context) : BaseWorker(), CruiseContract.Worker {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    if (result.getMessage()) {
-                        if (result.getData().size != 0) {
-                            callbacks(result.getData(), result.getMessage())
+                    if (result.message) {
+                        if (result.data.size != 0) {
+                            callbacks(result.data, result.message)
                         }
                         else{
-                            callbacks(result.getData(), result.getMessage())
+                            callbacks(result.data, result.message)
                         }
                     }
                     else{
-                        callbacks(result.getData(), result.getMessage())
+                        callbacks(result.data, result.message)
                     }
                 },{
                     // Errors are ignored
@@ -79,10 +79,10 @@ class CruiseWorker(val context: Context) : BaseWorker(), CruiseContract.Worker {
         val baseItem = BaseItem<TourDataModel>()
 
         var disposable: Disposable = subscribeInboundCountryList().subscribe({ responseInboundCountryList ->
-            val inboundCountryList = responseInboundCountryList.getData()
+            val inboundCountryList = responseInboundCountryList.data
             // The status is set before the items, so the callback sees a complete success item.
             baseItem.updateStatus(BaseItem.BaseStatus.success)
-            baseItem.setItems(inboundCountryList)
+            baseItem.items = inboundCountryList.toMutableList()
 
             callback(baseItem)
         },{ err ->

@@ -42,7 +42,7 @@ import com.daimajia.slider.library.Animations.DescriptionAnimation
 import com.daimajia.slider.library.SliderLayout
 import com.daimajia.slider.library.SliderTypes.BaseSliderView
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView
-import com.kathistudio.qetour.R
+import com.galdeto.qetour.R
 
 import unnamed.SharedPrefUtils
 
@@ -115,8 +115,8 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
         this.router = router
         // Wiring runs interactor to presenter to this fragment, so request results come back
         // through the display methods.
-        interactor.setPresenter(presenter)
-        presenter.setFragment(this)
+        interactor.presenter = presenter
+        presenter.fragment = this
 
         // Placeholders are shown until data arrives; each display callback hides its own
         // placeholder.
@@ -266,13 +266,13 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
      */
     fun displayPromotionList(result: List<TourListDataModel>) {
         requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llPromotionEmpty).visibility = View.GONE
-        adapterPromotion.setPromotion(result)
+        adapterPromotion.promotion = result
         adapterPromotion.notifyDataSetChanged()
     }
 
     fun displayProgramTourList(result: List<TourListDataModel>) {
         requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llProgramTourEmpty).visibility = View.GONE
-        adapterProgramTour.setProgramTour(result)
+        adapterProgramTour.programTour = result
         adapterProgramTour.notifyDataSetChanged()
     }
 
@@ -281,7 +281,7 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
      * Unlike the other sections, this one has no empty placeholder to hide.
      */
     fun displayAbroadTour(result: List<TourDataModel>) {
-        adapterAbroadTor.setAbroad(result)
+        adapterAbroadTor.abroad = result
         adapterAbroadTor.notifyDataSetChanged()
     }
     private val onItemClickListener = object : PromotionAdapter.OnItemClickListener {
@@ -367,6 +367,6 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
         // JavaScript is off by default in WebView, so scripts on the analytics page run only with
         // it enabled.
         webSettings.javaScriptEnabled = true
-        myWebView.loadUrl(Constants.WEB_ANALYTIC)
+        myWebView.loadUrl(Constants.getWEB_ANALYTIC())
     }
 }

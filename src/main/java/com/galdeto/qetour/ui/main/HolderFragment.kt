@@ -84,7 +84,7 @@ internal class HolderFragment : Fragment(), FragmentNavigation {
     override fun navigateBack() {
         if (Build.VERSION.SDK_INT >= 19) {
             // Both branches throw if the fragment is not attached to an activity.
-            Objects.requireNonNull(activity).onBackPressed()
+            requireActivity().onBackPressed()
         } else {
             activity!!.onBackPressed()
         }

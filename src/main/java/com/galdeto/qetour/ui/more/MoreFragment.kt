@@ -116,7 +116,7 @@ class MoreFragment : AbstractFragment() {
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         SharedPrefUtils.getInstance(requireContext()).clear()
-                        Constants.setToken("")
+                        Constants.token = ""
                         startActivity(Intent(context, LoginActivity::class.java))
                     }
                 })

@@ -56,7 +56,7 @@ class MenuPromotionActivity : AbstractActivity() {
     // directly. The whole list is replaced and redrawn.
     fun displayPromotionSuccess(response: List<PromotionListDataModel>) {
         hideProgress()
-        adapter.setPromotionList(response)
+        adapter.promotionList = response
         adapter.notifyDataSetChanged()
     }
 

@@ -73,15 +73,15 @@ class TicketFragment : AbstractFragment(), TabTicketListener, TextView.OnEditorA
     private val onClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
             when(v!!.id) {
-                com.kathistudio.qetour.R.id.cardViewPackageTicket -> {
+                com.galdeto.qetour.R.id.cardViewPackageTicket -> {
                     setBackgroundItem1(R.color.colorPrimary, R.color.colorBackground)
                     onPackagerTicket()
                 }
-                com.kathistudio.qetour.R.id.cardViewTicketTicket -> {
+                com.galdeto.qetour.R.id.cardViewTicketTicket -> {
                     setBackgroundItem2(R.color.colorPrimary, R.color.colorBackground)
                     onTicket()
                 }
-                com.kathistudio.qetour.R.id.cardViewTrainTicket -> {
+                com.galdeto.qetour.R.id.cardViewTrainTicket -> {
                     setBackgroundItem3(R.color.colorPrimary, R.color.colorBackground)
                     onTrainTicket()
                 }

@@ -47,7 +47,7 @@ class CruiseMenuItemAdapter(val context: Context?) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         itemMenu?.let { itemList ->
-            if (getItemViewType(position) == EnumAdapter.TYPE_ITEM1.getID()) {
+            if (getItemViewType(position) == EnumAdapter.TYPE_ITEM1.ID) {
                 // Sorts the caller's list in place by idCompany on each bind, so position indexes
                 // the sorted order.
                 if (itemList.size > 1) {

@@ -124,7 +124,7 @@ class CruiseMenuActivity: AbstractActivity(), CruiseMenuContract.View, View.OnCl
         view_recycle_empty.visibility = View.GONE
     }
 
-    private val cruiseOnItemClickListener = object : BaseAdapterOnClickListener<CruiseModelData>(){
+    private val cruiseOnItemClickListener = object : BaseAdapterOnClickListener<CruiseModelData>{
         override fun onClickItem(item: CruiseModelData, position: Int) {
 
             val intent = Intent(this@CruiseMenuActivity, CruiseListActivity::class.java)

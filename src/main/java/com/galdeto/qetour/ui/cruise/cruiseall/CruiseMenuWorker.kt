@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 class CruiseMenuWorker(val context: Context): BaseWorker(), CruiseMenuContract.Worker {
 
     private val mainApplication = MainApplication().get(context)
-    private val service = mainApplication.retrofigService
+    private val service = mainApplication.getRetrofigService()
 
     /**
      * The call runs on an io thread and results arrive on the main thread, so the callback may
@@ -38,7 +38,7 @@ class CruiseMenuWorker(val context: Context): BaseWorker(), CruiseMenuContract.W
         subscribeBrandCruiseList()
             .subscribe({ result1: CruiseModel ->
                 response.updateStatus(BaseItem.BaseStatus.success)
-                response.setItems(result1.data)
+                response.items = result1.data?.toMutableList()
                 callback(response)
             }, {
                 response.updateStatus(BaseItem.BaseStatus.failed)

@@ -80,9 +80,9 @@ class CruiseListActivity: AbstractActivity()
         interactor = CruiseListInteractor( context = this )
         router = CruiseListRouter( activity = this )
         val presenter = CruiseListPresenter()
-        interactor?.setPresenter( presenter )
+        interactor?.presenter = presenter
 
-        presenter.setView( this )
+        presenter.view = this
 
         // The adapter must exist before the first request can return into setCruiseList.
         setAdapterYachtList()
@@ -108,7 +108,7 @@ class CruiseListActivity: AbstractActivity()
         return R.layout.activity_yacht_list
     }
 
-    private val onItemClickListener = object : BaseAdapterOnClickListener<CruiseDetailDataModel>() {
+    private val onItemClickListener = object : BaseAdapterOnClickListener<CruiseDetailDataModel> {
             override fun onClickItem(item: CruiseDetailDataModel, position: Int) {
 
                 // The detail URL is the fixed prefix with cruiseId appended, and the title is
@@ -165,7 +165,7 @@ class CruiseListActivity: AbstractActivity()
         if ( dialogCountry != null ) {
             dialogCountry?.show(
                 supportFragmentManager,
-                dialogCountry?.getTAG()
+                dialogCountry?.TAG
             )
         }
     }
@@ -208,7 +208,7 @@ class CruiseListActivity: AbstractActivity()
 
             // The chosen country is stored on the interactor before the list is requested, so the
             // request uses it.
-            it.setCountry( tour )
+            it.country = tour
             it.requestCruiseList()
         }
     }

@@ -44,7 +44,7 @@ class CruiseListWorker(val context: Context) : BaseWorker(), CruiseListContract.
 
             if (result.data != null) {
                 baseItem.updateStatus(BaseItem.BaseStatus.success)
-                baseItem.setItems(result.data)
+                baseItem.items = result.data.toMutableList()
                 callback.invoke(baseItem)
             }
 
@@ -74,7 +74,7 @@ class CruiseListWorker(val context: Context) : BaseWorker(), CruiseListContract.
             subscribeSearchCompany.invoke(keyword, dateStart, dateEnd, country, companyName)
                 .subscribe({ result ->
                 baseItem.updateStatus(BaseItem.BaseStatus.success)
-                baseItem.setItems(result.data)
+                baseItem.items = result.data.toMutableList()
                 callback.invoke(baseItem)
             }, { error ->
                 baseItem.updateStatus(BaseItem.BaseStatus.failed)

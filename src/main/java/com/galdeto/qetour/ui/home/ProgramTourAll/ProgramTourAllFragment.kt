@@ -71,7 +71,7 @@ class ProgramTourAllFragment : AbstractFragment() {
     fun displayProgramTourAll(result: List<TourListDataModel>) {
         hideProgress()
         programTourAllAdapter.apply {
-                setProgramTour(result)
+                programTour = result
                 notifyDataSetChanged()
         }
     }

@@ -83,7 +83,7 @@ class PromotionAllFragment : AbstractFragment() {
      */
     fun displayPromotionList(response: List<TourListDataModel>) {
         hideProgress()
-        promotionAdapter.setPromotion(response)
+        promotionAdapter.promotion = response
         promotionAdapter.notifyDataSetChanged()
     }
 

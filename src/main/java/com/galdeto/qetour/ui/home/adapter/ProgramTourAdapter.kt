@@ -57,8 +57,8 @@ class ProgramTourAdapter(val context: Context?) : RecyclerView.Adapter<ProgramTo
                 holder.itemView.tvDiscount.visibility = View.VISIBLE
                 holder.itemView.tvDiscountPrice.visibility = View.VISIBLE
                 holder.itemView.tvDiscount.text = "ลดสูงสุด ${it.discount}"
-                holder.itemView.tvDiscountPrice.text = currencyFormatter(it.preDiscountPrice)
-                holder.itemView.tvPriceTour.text = currencyFormatter(it.price)
+                holder.itemView.tvDiscountPrice.text = it.preDiscountPrice.currencyFormatter()
+                holder.itemView.tvPriceTour.text = it.price.currencyFormatter()
 
                 // add line for text view
                 holder.itemView.tvDiscountPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -69,7 +69,7 @@ class ProgramTourAdapter(val context: Context?) : RecyclerView.Adapter<ProgramTo
                 // the view is hidden here.
                 holder.itemView.tvDiscount.visibility = View.GONE
                 holder.itemView.tvDiscountPrice.visibility = View.GONE
-                holder.itemView.tvPriceTour.text = currencyFormatter(it.price)
+                holder.itemView.tvPriceTour.text = it.price.currencyFormatter()
             }
 
             // Registered again on every bind so a recycled row reports the item it now shows. The

@@ -67,13 +67,13 @@ class PromotionAdapter(val context: Context?) : RecyclerView.Adapter<PromotionAd
             if (it.discount!=0) {
 
                 holder.itemView.tvDiscount.visibility = View.VISIBLE
-                holder.itemView.tvDiscount.text = currencyFormatter(it.preDiscountPrice)
+                holder.itemView.tvDiscount.text = it.preDiscountPrice.currencyFormatter()
 
-                holder.itemView.tvTotal.text = currencyFormatter(it.price)
+                holder.itemView.tvTotal.text = it.price.currencyFormatter()
             }
             else{
                 holder.itemView.tvDiscount.visibility = View.GONE
-                holder.itemView.tvTotal.text = currencyFormatter(it.price)
+                holder.itemView.tvTotal.text = it.price.currencyFormatter()
             }
 
 

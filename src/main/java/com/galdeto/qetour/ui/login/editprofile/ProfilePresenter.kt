@@ -64,7 +64,7 @@ class ProfilePresenter:ProfileContract.Presenter {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {res ->
-                    view.showSuccessInfo(res.datainfo)
+                    view.showSuccessInfo(res.datainfo.toMutableList())
                 }
                 ,{ error ->
                     error.stackTrace

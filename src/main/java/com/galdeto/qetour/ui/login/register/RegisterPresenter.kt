@@ -33,7 +33,7 @@ class RegisterPresenter(val context: Context, val view: RegisterContract.View):R
         mainApplication=MainApplication().create(context)
         // All calls here go through the login Retrofit service of a MainApplication built from
         // this context.
-        apiService = mainApplication.retrofigServiceLogin
+        apiService = mainApplication.getRetrofigServiceLogin()
 
     }
 

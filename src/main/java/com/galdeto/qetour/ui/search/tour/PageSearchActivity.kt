@@ -68,7 +68,7 @@ class PageSearchActivity : AbstractActivity() {
     fun displayResponseSearchSuccess(tourList: MutableList<TourListDataModel>) {
         recycle_view_progress.visibility = View.GONE
 
-        adapter.setTourList(tourList)
+        adapter.tourList = tourList
         adapter.notifyDataSetChanged()
     }
 

@@ -24,7 +24,7 @@ class PageSearchWorker(val context: Context) {
      */
     init {
         mainApplication = MainApplication().create(context)
-        apiService = mainApplication!!.retrofigService
+        apiService = mainApplication!!.getRetrofigService()
     }
 
     init {
@@ -55,16 +55,16 @@ class PageSearchWorker(val context: Context) {
                     // An empty result is reported as a failure
                     if (response.tourDetailList.size != 0) {
                         callbacks.let {
-                            it(response.tourDetailList, response.message)
+                            it(response.tourDetailList.toMutableList(), response.message)
                         }
                     } else {
                         callbacks.let {
-                            it(response.tourDetailList, false)
+                            it(response.tourDetailList.toMutableList(), false)
                         }
                     }
                 } else {
                     callbacks.let {
-                        it(response.tourDetailList, response.message)
+                        it(response.tourDetailList.toMutableList(), response.message)
                     }
                 }
             }, { error ->

@@ -74,7 +74,7 @@ class PageSearchYachtActivity: AbstractActivity(){
 
     fun displayResponseSearchYachtSuccess(response: List<CruiseDetailDataModel>) {
         recycle_view_progress.visibility = View.GONE
-        adapterYachtAdapter.setYachtList(response)
+        adapterYachtAdapter.yachtList = response
         // The whole list is replaced, so the adapter is refreshed in full.
         adapterYachtAdapter.notifyDataSetChanged()
     }

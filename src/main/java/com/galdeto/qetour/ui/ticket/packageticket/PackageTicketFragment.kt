@@ -74,7 +74,7 @@ class PackageTicketFragment: AbstractFragment(), AdapterView.OnItemSelectedListe
      */
     fun displayPackageTicket(result: List<PackageListModel>) {
         val adapter = PackageTicketAdapter(context)
-        adapter.setPackageTicket(result)
+        adapter.packageTicket = result
         adapter.setOnItemClickListener(onItemClickListener)
         requireView().findViewById<RecyclerView>(R.id.recyclerViewPackageTicket).adapter = adapter
     }

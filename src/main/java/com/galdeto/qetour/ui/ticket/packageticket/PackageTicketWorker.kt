@@ -25,7 +25,7 @@ class PackageTicketWorker(val context: Context): BaseContract.Worker {
      * Api calls
      */
     private val mainApplication: MainApplication = MainApplication().get(context)
-    private val service: APIService = mainApplication.retrofigService
+    private val service: APIService = mainApplication.getRetrofigService()
 
     /**
      * Builds the request from the type's parameter, subscribed on the IO scheduler and observed on

@@ -67,7 +67,7 @@ class TicketsFragment : AbstractFragment() {
     fun displayTicketsList(result: List<AttractionListModelData>) {
         // Hides the not-found text again in case an earlier response had shown it.
         view!!.findViewById<TextView>(R.id.tvDefaultNotFound).visibility = View.GONE
-        adapterTicketsAdapter.setTickets(result)
+        adapterTicketsAdapter.tickets = result.toMutableList()
         // Full rebind: every row is redrawn on each response.
         adapterTicketsAdapter.notifyDataSetChanged()
     }

@@ -86,7 +86,7 @@ class TrainTicketFragment : AbstractFragment(), AdapterView.OnItemSelectedListen
         // Every response builds a fresh adapter, and only these adapters carry the click listener
         // that opens the PDF.
         val adapter =  TrainTicketAdapter(context)
-        adapter.setTrainTicket(result)
+        adapter.trainTicket = result
         adapter.setOnItemClickListener(onItemClickListener)
 
         recyclerViewTrainTicket.adapter = adapter

@@ -62,7 +62,7 @@ class DetailProgramTourActivity : AbstractActivity() {
      * Replaces the adapter's data and redraws the whole list; reached through the presenter.
      */
     fun displayDetailProgramTour(result : ArrayList<DetailProgramTourModel>){
-        adapterDetailProgramTour.setDetailProgramTour(result)
+        adapterDetailProgramTour.detailProgramTour = result
         adapterDetailProgramTour.notifyDataSetChanged()
     }
 

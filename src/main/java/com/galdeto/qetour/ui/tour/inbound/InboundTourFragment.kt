@@ -85,7 +85,7 @@ class InboundTourFragment : AbstractFragment() {
         this.country = country
 
         if (domesticTourAdapter != null) {
-            domesticTourAdapter!!.setDomestic(result)
+            domesticTourAdapter!!.domestic = result
             domesticTourAdapter!!.notifyDataSetChanged()
         }
     }

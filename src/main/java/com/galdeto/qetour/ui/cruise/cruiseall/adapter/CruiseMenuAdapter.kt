@@ -31,8 +31,8 @@ class CruiseMenuAdapter: BaseAdapterItem<CruiseMenuAdapterPresenter, CruiseModel
         GlideLoder.loadSquare(
             context = view.context,
             imageView = view.findViewById( R.id.imgYachtItem ),
-            placeHolder = RequestOptions(),
-            imageURL = item.image
+            requestOptions = RequestOptions(),
+            resource = item.image
         )
 
         // Both branches set a background, so a recycled row never keeps the previous item's

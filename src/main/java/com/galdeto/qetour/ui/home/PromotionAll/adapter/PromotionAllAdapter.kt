@@ -76,9 +76,9 @@ class PromotionAllAdapter(val context: Context?) : RecyclerView.Adapter<Recycler
                 holder.itemView.findViewById<TextView>(R.id.tvDiscount).text =
                     "ลดสูงสุด ${item.discount}"
                 holder.itemView.findViewById<TextView>(R.id.tvDiscountPrice).text =
-                    currencyFormatter(item.preDiscountPrice)
+                    item.preDiscountPrice.currencyFormatter()
                 holder.itemView.findViewById<TextView>(R.id.tvPriceTour).text =
-                    currencyFormatter(item.price)
+                    item.price.currencyFormatter()
                 // The struck-through pre-discount price sits next to the current price to show the
                 // reduction.
                 holder.itemView.findViewById<TextView>(R.id.tvDiscountPrice).paintFlags =
@@ -87,7 +87,7 @@ class PromotionAllAdapter(val context: Context?) : RecyclerView.Adapter<Recycler
                 holder.itemView.findViewById<TextView>(R.id.tvDiscount).visibility = View.GONE
                 holder.itemView.findViewById<TextView>(R.id.tvDiscountPrice).visibility = View.GONE
                 holder.itemView.findViewById<TextView>(R.id.tvPriceTour).text =
-                    currencyFormatter(item.price)
+                    item.price.currencyFormatter()
             }
 
             // The listener is read when the click happens, not at bind time. A listener set later

@@ -46,13 +46,13 @@ class PageSearchAdapter(val context: Context?): RecyclerView.Adapter<RecyclerVie
                 holder.itemView.tvDiscount.visibility = View.VISIBLE
                 holder.itemView.tvDiscountPrice.visibility = View.VISIBLE
                 holder.itemView.tvDiscount.text = "ลดสูงสุด ${model.discount}"
-                holder.itemView.tvDiscountPrice.text = currencyFormatter(model.preDiscountPrice)
-                holder.itemView.tvPriceTour.text = currencyFormatter(model.price)
+                holder.itemView.tvDiscountPrice.text = model.preDiscountPrice.currencyFormatter()
+                holder.itemView.tvPriceTour.text = model.price.currencyFormatter()
                 holder.itemView.tvDiscountPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
             } else {
                 holder.itemView.tvDiscount.visibility = View.GONE
                 holder.itemView.tvDiscountPrice.visibility = View.GONE
-                holder.itemView.tvPriceTour.text = currencyFormatter(model.price)
+                holder.itemView.tvPriceTour.text = model.price.currencyFormatter()
             }
 
             // The listener is read on each click, so one set after binding still applies; with

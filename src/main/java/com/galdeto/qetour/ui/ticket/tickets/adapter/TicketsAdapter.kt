@@ -52,13 +52,13 @@ class TicketsAdapter(val context: Context?) : RecyclerView.Adapter<TicketsAdapte
          * formatted label.
          */
         viewHolder.itemView.tvCountyTicketsPackage.text = ticketsData.countryName?.let {
-            toFormatter(it, viewHolder.itemView.context, R.string.gr_country)
+            it.toFormatter(viewHolder.itemView.context, R.string.gr_country)
         }
         viewHolder.itemView.tvCityTicketsPackage.text = ticketsData.nameCity?.let {
-            toFormatter(it, viewHolder.itemView.context, R.string.gr_city)
+            it.toFormatter(viewHolder.itemView.context, R.string.gr_city)
         }
         viewHolder.itemView.tvPriceTicketsPackage.text = ticketsData.sell?.let {
-            toFormatter(it, viewHolder.itemView.context, R.string.starting_price)
+            it.toFormatter(viewHolder.itemView.context, R.string.starting_price)
         }
 
         /**

@@ -86,7 +86,7 @@ class InboundDetailActivity : AbstractActivity(),View.OnClickListener {
     fun displayDetailDomesticList(result: ArrayList<DetailDomesticModel>) {
         // This builds a new adapter instead of filling the first one, so the click listener has to
         // be attached again here.
-        val adapter = InboundDetailAdapter(this).also { it.setDetailDomestic(result) }
+        val adapter = InboundDetailAdapter(this).also { it.detailDomestic = result }
         adapter.setOnItemClickListener(onItemClickListener)
         findViewById<RecyclerView>(R.id.recyclerViewDetailDomestic).adapter = adapter
     }

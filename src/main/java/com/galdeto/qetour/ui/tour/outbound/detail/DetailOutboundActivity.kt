@@ -69,7 +69,7 @@ class DetailOutboundActivity : AbstractActivity() {
         // A null country or null city list is passed on to the adapter as is.
         val detailAbroad = country?.city
 
-        adapter.setDetailAbroad(detailAbroad)
+        adapter.detailAbroad = detailAbroad
         adapter.notifyDataSetChanged()
     }
 

@@ -195,7 +195,7 @@ class SubDetailOutboundActivity : AbstractActivity(), SubDetailOutboundContract.
      */
     override fun displayAbroadSubDetail(result: List<TourListDataModel>) {
         val adapter = SubDetailOutboundAdapter(this)
-        adapter.setAbroadSubDetail(result)
+        adapter.abroadSubDetail = result.toMutableList()
         adapter.setOnItemClickListener(onItemClickListener)
         this.recyclerViewAbroadTourSubDetail.setAdapter(adapter)
         // The progress bar shown by getAbroadDetail is hidden here.

@@ -1,0 +1,69 @@
+package com.galdeto.qetour.ui.login.editprofile
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+
+import com.galdeto.qetour.R
+import com.galdeto.qetour.customs.AbstractActivity
+import com.galdeto.qetour.dialog.AlertDialog
+import com.galdeto.qetour.ui.login.editprofile.model.InfoData
+
+/**
+ * Profile screen of the signed-in user: loads the account info into the form and saves the edits.
+ */
+class ProfileActivity : AbstractActivity(), ProfileContract.View {
+
+    private lateinit var profilePresenter: ProfilePresenter
+    // No picture is chosen on this screen, so the loaded image is sent back unchanged.
+    private var image = ""
+
+    override fun setLayoutView(): Int = R.layout.activity_profile
+
+    override fun setupView() {
+        setTitle("แก้ไขข้อมูลส่วนตัว")
+        showActionBarTitleWhitBack()
+        profilePresenter = ProfilePresenter(this, this)
+        findViewById<Button>(R.id.btnSave).setOnClickListener {
+            profilePresenter.updataeprofile(text(R.id.edtFirstName), text(R.id.edtLastName), text(R.id.edtFirstNameEn),
+                text(R.id.edtLastNameEn), text(R.id.edtPhone), text(R.id.edtAddress), text(R.id.edtSex),
+                text(R.id.edtBirthday), image)
+        }
+        profilePresenter.profile()
+    }
+
+    private fun text(id: Int): String = findViewById<EditText>(id).text.toString()
+
+    private fun setText(id: Int, value: String?) {
+        findViewById<TextView>(id).text = value ?: ""
+    }
+
+    private fun MessageDialog(mess: String) {
+        val dialog = AlertDialog(this)
+        dialog.setTitle(mess)
+        dialog.setCancelable(true)
+        dialog.show()
+    }
+
+    override fun showSuccessInfo(dateinfo: MutableList<InfoData>) {
+        val info = dateinfo.firstOrNull() ?: return
+        setText(R.id.edtFirstName, info.first_name)
+        setText(R.id.edtLastName, info.last_name)
+        setText(R.id.edtFirstNameEn, info.first_name_en)
+        setText(R.id.edtLastNameEn, info.last_name_en)
+        setText(R.id.edtPhone, info.phone)
+        setText(R.id.tvEmail, info.email)
+        setText(R.id.edtAddress, info.address)
+        setText(R.id.edtSex, info.sex)
+        setText(R.id.edtBirthday, info.birthday)
+        image = info.image ?: ""
+    }
+
+    override fun showSuccess(message: String) {
+        MessageDialog(message)
+    }
+
+    override fun showFail(message: String) {
+        MessageDialog(message)
+    }
+}
