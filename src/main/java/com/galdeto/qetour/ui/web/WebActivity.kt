@@ -150,7 +150,7 @@ class WebActivity : AppCompatActivity(), WebAppInterface.OnWebViewListener {
                     } catch (e: Resources.NotFoundException) {
 
                     }
-
+                    return true
                 }
                 // Other schemes go to an external app. Adding BROWSABLE and clearing the component
                 // and selector limits the match to apps that accept browsable links.

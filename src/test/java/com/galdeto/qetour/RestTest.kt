@@ -1,0 +1,218 @@
+package com.galdeto.qetour
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.galdeto.qetour.customs.SharedPrefs
+import com.galdeto.qetour.customs.widget.DividerItemCenterDecorator
+import com.galdeto.qetour.dialog.season.SelectSeasonDialog
+import com.galdeto.qetour.firebase.MyFirebaseMessagingService
+import com.galdeto.qetour.ui.article.ArticleActivity
+import com.galdeto.qetour.ui.login.LoginActivity
+import com.galdeto.qetour.ui.promotion.MenuPromotionActivity
+import com.galdeto.qetour.ui.promotion.detail.DetailMenuPromotionActivity
+import com.galdeto.qetour.ui.tour.detail.DescriptionTourActivity
+import com.galdeto.qetour.ui.tour.detail.DetailProgramTourActivity
+import com.galdeto.qetour.ui.tour.inbound.detail.InboundDetailActivity
+import com.galdeto.qetour.ui.tour.model.CityDataModel
+import com.galdeto.qetour.ui.web.WebActivity
+import com.galdeto.qetour.utils.Constants
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.SharedPrefUtils
+
+private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+private fun RecyclerView.row(i: Int): View {
+    idle()
+    return findViewHolderForAdapterPosition(i)!!.itemView
+}
+
+private fun View.text(id: Int) = findViewById<android.widget.TextView>(id).text.toString()
+
+private fun assertWebPage(intent: Intent?, url: String, title: String) {
+    assertEquals(WebActivity::class.java.name, intent!!.component!!.className)
+    assertEquals(url, intent.getStringExtra(WebActivity.KEY_URL))
+    assertEquals(title, intent.getStringExtra(WebActivity.TITLE))
+}
+
+/** Articles, promotion menu, the web page, push messages, language and the sample screens. */
+@RunWith(RobolectricTestRunner::class)
+class RestTest {
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StubApi.url
+    }
+
+    private fun <T : AppCompatActivity> start(type: Class<T>, intent: Intent = Intent(app, type)) =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    @Test
+    fun articlesAreListedWithDividerAndOpenTheirPage() {
+        val screen = start(ArticleActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("articles") { list.adapter!!.itemCount > 0 }
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals("10 ที่เที่ยวโตเกียวช่วงซากุระ", list.row(0).text(R.id.tv_article_title))
+        assertTrue(list.getItemDecorationAt(0) is DividerItemCenterDecorator)
+        assertTrue(list.row(1).top - list.row(0).bottom > 0)
+        list.row(1).performClick()
+        assertWebPage(shadowOf(screen).nextStartedActivity, "http://tour-site.example/articles/articles_detail/2", "บทความ")
+    }
+
+    @Test
+    fun promotionMenuListsPromotionsAndShowsOneInItsWebView() {
+        val screen = start(MenuPromotionActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("promotions") { list.adapter!!.itemCount > 0 }
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("Early Bird ญี่ปุ่น 2027", list.row(0).text(R.id.tvTitlePromotion))
+        val width = app.resources.displayMetrics.widthPixels
+        assertEquals(width, list.row(0).findViewById<View>(R.id.imgPromotion).layoutParams.height)
+        list.row(0).findViewById<View>(R.id.llPromotion).performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(DetailMenuPromotionActivity::class.java.name, intent.component!!.className)
+        val detail = start(DetailMenuPromotionActivity::class.java, intent)
+        val shown = shadowOf(detail.findViewById<WebView>(R.id.wbView)).lastLoadDataWithBaseURL
+        assertTrue(shown.data.contains("<h3>Early Bird ญี่ปุ่น 2027</h3>"))
+    }
+
+    private fun web(url: String = "https://site.example/tour/101") =
+        start(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra(WebActivity.KEY_URL, url).putExtra(WebActivity.TITLE, "ทัวร์ ญี่ปุ่น"))
+
+    @Test
+    fun webPageShowsTitleAndUrlSharesAndGoesBack() {
+        val page = web()
+        val view = page.findViewById<WebView>(R.id.wbView)
+        assertEquals("ทัวร์ ญี่ปุ่น", page.findViewById<View>(R.id.rootToolbar).text(R.id.tvTitle))
+        assertEquals("https://site.example/tour/101", shadowOf(view).lastLoadedUrl)
+
+        page.findViewById<View>(R.id.imgIconRight).performClick()
+        val chooser = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("https://site.example/tour/101", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        page.findViewById<View>(R.id.imgIconLeft).performClick()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun webPageSendsTelToDialerOtherSchemesOutAndKeepsHttp() {
+        val page = web()
+        val view = page.findViewById<WebView>(R.id.wbView)
+        val client = shadowOf(view).webViewClient
+
+        assertFalse(client.shouldOverrideUrlLoading(view, "https://site.example/next"))
+        assertNull(shadowOf(page).nextStartedActivity)
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:021234567"))
+        val dial = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(Uri.parse("tel:021234567"), dial.data)
+        assertNull(shadowOf(page).nextStartedActivity)
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "line://ti/p/qetour"))
+        val out = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, out.action)
+        assertEquals(Uri.parse("line://ti/p/qetour"), out.data)
+    }
+
+    @Test
+    fun webPageWithBookingNologinOpensLogin() {
+        val page = web()
+        val view = page.findViewById<WebView>(R.id.wbView)
+        val client = shadowOf(view).webViewClient
+        client.onPageStarted(view, "https://site.example/tour/101", null)
+        assertNull(shadowOf(page).nextStartedActivity)
+        client.onPageStarted(view, "https://site.example/booking?bookingNologin", null)
+        val login = shadowOf(page).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
+    }
+
+    /**
+     * The app runs on the messaging stand-in (stubs/libs), but the test compile class path puts the real
+     * firebase-messaging first, so the stand-in's RemoteMessage(data, Notification(body)) is made by name.
+     */
+    private fun message(data: Map<String, String>, body: String?): RemoteMessage {
+        val type = Class.forName("com.google.firebase.messaging.RemoteMessage\$Notification")
+        val notification = body?.let { type.getConstructor(String::class.java).newInstance(it) }
+        return RemoteMessage::class.java.getConstructor(Map::class.java, type).newInstance(data, notification)
+    }
+
+    @Test
+    fun pushWithNotificationShowsItOnTheDefaultChannelDataOnlyShowsNone() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        service.onMessageReceived(message(mapOf("tour" to "101"), null))
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+
+        service.onMessageReceived(message(emptyMap(), "โปรใหม่มาแล้ว"))
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("qetour_default_channel", shown.channelId)
+        assertEquals("โปรใหม่มาแล้ว", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertTrue(manager.getNotificationChannel("qetour_default_channel") != null)
+    }
+
+    @Test
+    fun screensUseTheSavedLanguageThaiByDefault() {
+        fun language() = start(DescriptionTourActivity::class.java).resources.configuration.locales[0].language
+        assertEquals("th", language())
+        SharedPrefs(app).setLanguage(Constants.LanguageEN)
+        assertEquals("en", language())
+    }
+
+    @Test
+    fun inboundDetailListsSampleToursPicksSeasonAndOpensTourPage() {
+        SharedPrefUtils.getInstance(app).put(SharedPrefUtils.KEY_TOKEN_QE, "token-somchai-1")
+        val city = CityDataModel("Chiang Mai", "เชียงใหม่", "661")
+        val screen = start(InboundDetailActivity::class.java, Intent(app, InboundDetailActivity::class.java).putExtra("city", city))
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerViewDetailDomestic)
+        assertEquals(8, list.adapter!!.itemCount)
+        assertEquals("32,000", list.row(0).text(R.id.tvTotalPriceDetailDomestic))
+
+        screen.findViewById<View>(R.id.tvSeason).performClick()
+        idle()
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("tag_select_season_dialog") is SelectSeasonDialog)
+
+        list.row(1).findViewById<View>(R.id.llTourDetailDomestic).performClick()
+        assertWebPage(shadowOf(screen).nextStartedActivity, Constants.URL_DETAIL_PROGRAM_TOUR + "661/token-somchai-1", "ทัวร์ เชียงใหม่")
+    }
+
+    @Test
+    fun detailProgramTourShowsSampleDaysAndDescriptionOpensDirectly() {
+        val program = start(DetailProgramTourActivity::class.java)
+        val list = program.findViewById<RecyclerView>(R.id.recyclerViewDetailProgramTourTour)
+        assertEquals(10, list.adapter!!.itemCount)
+        assertEquals("วันที่ 1 ", list.row(0).text(R.id.tvDayProgram))
+        assertEquals("กรุงเทพ", list.row(0).text(R.id.tvLocationProgram))
+        assertEquals("รายละเอียดโปรแกรม", program.findViewById<View>(R.id.rootToolbar).text(R.id.tvTitle))
+
+        val description = start(DescriptionTourActivity::class.java)
+        val title = description.findViewById<View>(R.id.tvTitle)
+        assertEquals(View.VISIBLE, title.visibility)
+        assertEquals("รายละเอียดและเงื่อนไข", description.findViewById<View>(R.id.rootToolbar).text(R.id.tvTitle))
+    }
+}
