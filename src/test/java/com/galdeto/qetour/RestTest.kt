@@ -151,15 +151,8 @@ class RestTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
     }
 
-    /**
-     * The app runs on the messaging stand-in (stubs/libs), but the test compile class path puts the real
-     * firebase-messaging first, so the stand-in's RemoteMessage(data, Notification(body)) is made by name.
-     */
-    private fun message(data: Map<String, String>, body: String?): RemoteMessage {
-        val type = Class.forName("com.google.firebase.messaging.RemoteMessage\$Notification")
-        val notification = body?.let { type.getConstructor(String::class.java).newInstance(it) }
-        return RemoteMessage::class.java.getConstructor(Map::class.java, type).newInstance(data, notification)
-    }
+    private fun message(data: Map<String, String>, body: String?) =
+        RemoteMessage(data, body?.let { RemoteMessage.Notification(it) })
 
     @Test
     fun pushWithNotificationShowsItOnTheDefaultChannelDataOnlyShowsNone() {

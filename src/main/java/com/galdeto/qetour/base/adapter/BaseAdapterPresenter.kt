@@ -17,6 +17,7 @@ constructor(private val adapter: A) : BaseAdapterContract.Presenter<I> {
     }
 
     override fun removeAllItems() {
+        items?.items?.clear()
     }
 
     override fun removeItem(index: Int) {

@@ -21,8 +21,8 @@ class CruisePresenter : CruiseContract.Presenter {
     }
 
     override fun responseYachtList(result: List<CruiseDetailDataModel>, message: Boolean) {
-        // The flag alone decides between the success and failure views. An empty list can still
-        // reach the success view.
+        // The flag alone decides between the success and failure views. The worker sends an empty
+        // list as false.
         if (message) view?.responseYachtListSuccess(result) else view?.responseYachtListFailed()
     }
 

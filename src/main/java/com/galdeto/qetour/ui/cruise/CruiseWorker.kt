@@ -62,7 +62,7 @@ class CruiseWorker(val context: Context) : BaseWorker(), CruiseContract.Worker {
                             callbacks(result.data, result.message)
                         }
                         else{
-                            callbacks(result.data, result.message)
+                            callbacks(result.data, false)
                         }
                     }
                     else{

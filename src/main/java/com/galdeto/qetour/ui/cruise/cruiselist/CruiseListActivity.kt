@@ -203,7 +203,7 @@ class CruiseListActivity: AbstractActivity()
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDialogSelectCountryDialog(tour: TourDataModel) {
         interactor?.let {
-            showProgress()
+            showLoading()
             dialogCountry?.dismiss()
 
             // The chosen country is stored on the interactor before the list is requested, so the
