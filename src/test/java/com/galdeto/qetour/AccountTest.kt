@@ -81,10 +81,7 @@ class AccountTest {
             Triple(R.id.tvcall, "http://tour-backend.example/program/branch", "สาขา")
         ).forEach { (id, url, title) ->
             main.click(id)
-            val intent = main.next()
-            assertEquals(WebActivity::class.java.name, intent.component!!.className)
-            assertEquals(url, intent.getStringExtra(WebActivity.KEY_URL))
-            assertEquals(title, intent.getStringExtra(WebActivity.TITLE))
+            assertWebPage(main.next(), url, title)
         }
         assertEquals("1.0.10", main.text(R.id.tvVersions))
 

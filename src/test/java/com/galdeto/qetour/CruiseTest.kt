@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galdeto.qetour.TourCruiseUi.all
 import com.galdeto.qetour.TourCruiseUi.find
-import com.galdeto.qetour.TourCruiseUi.idle
 import com.galdeto.qetour.TourCruiseUi.pickSeason
 import com.galdeto.qetour.TourCruiseUi.rows
 import com.galdeto.qetour.TourCruiseUi.start

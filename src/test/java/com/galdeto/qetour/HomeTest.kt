@@ -52,23 +52,6 @@ private const val TOKEN = "token-somchai-1"
 private const val SAKURA = "ทัวร์ญี่ปุ่น Tokyo Fuji Sakura 5 วัน 3 คืน"
 private const val WINTER = "ทัวร์ญี่ปุ่น Tokyo Winter Illumination 5 วัน 3 คืน"
 
-private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-/** The view of row [i] of this list, once it is laid out. */
-private fun RecyclerView.row(i: Int): View {
-    idle()
-    return findViewHolderForAdapterPosition(i)!!.itemView
-}
-
-private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-/** Asserts [intent] opens WebActivity on [url] under [title]. */
-private fun assertWebPage(intent: Intent?, url: String, title: String) {
-    assertEquals(WebActivity::class.java.name, intent!!.component!!.className)
-    assertEquals(url, intent.getStringExtra(WebActivity.KEY_URL))
-    assertEquals(title, intent.getStringExtra(WebActivity.TITLE))
-}
-
 /** Home, Tour and Ticket tabs, bottom navigation, the Home feed, its menu, see-all lists and tour search. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {

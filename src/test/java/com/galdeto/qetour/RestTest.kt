@@ -38,21 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.SharedPrefUtils
 
-private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-private fun RecyclerView.row(i: Int): View {
-    idle()
-    return findViewHolderForAdapterPosition(i)!!.itemView
-}
-
-private fun View.text(id: Int) = findViewById<android.widget.TextView>(id).text.toString()
-
-private fun assertWebPage(intent: Intent?, url: String, title: String) {
-    assertEquals(WebActivity::class.java.name, intent!!.component!!.className)
-    assertEquals(url, intent.getStringExtra(WebActivity.KEY_URL))
-    assertEquals(title, intent.getStringExtra(WebActivity.TITLE))
-}
-
 /** Articles, promotion menu, the web page, push messages, language and the sample screens. */
 @RunWith(RobolectricTestRunner::class)
 class RestTest {

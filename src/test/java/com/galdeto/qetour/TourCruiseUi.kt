@@ -1,7 +1,6 @@
 package com.galdeto.qetour
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.DatePicker
 import android.widget.TextView
@@ -19,8 +18,6 @@ internal object TourCruiseUi {
     inline fun <reified F : Fragment> find(fm: FragmentManager): F = all(fm).filterIsInstance<F>().first()
 
     fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Starts the Activity that [from] asked for last, checking it is an A. */
     inline fun <reified A : Activity> start(from: Activity): A {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galdeto.qetour.TourCruiseUi.find
-import com.galdeto.qetour.TourCruiseUi.idle
 import com.galdeto.qetour.TourCruiseUi.pickSeason
 import com.galdeto.qetour.TourCruiseUi.rows
 import com.galdeto.qetour.TourCruiseUi.start

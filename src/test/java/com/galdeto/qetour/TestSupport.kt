@@ -1,7 +1,13 @@
 package com.galdeto.qetour
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.galdeto.qetour.stubserver.ApiStubServer
+import com.galdeto.qetour.ui.web.WebActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -22,4 +28,21 @@ fun waitFor(what: String = "condition", timeoutMs: Long = 10000, done: () -> Boo
         Thread.sleep(20)
     }
     fail("timed out waiting for $what")
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** The view of row [i] of this list, once it is laid out. */
+fun RecyclerView.row(i: Int): View {
+    idle()
+    return findViewHolderForAdapterPosition(i)!!.itemView
+}
+
+fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** Asserts [intent] opens WebActivity on [url] under [title]. */
+fun assertWebPage(intent: Intent?, url: String, title: String) {
+    assertEquals(WebActivity::class.java.name, intent!!.component!!.className)
+    assertEquals(url, intent.getStringExtra(WebActivity.KEY_URL))
+    assertEquals(title, intent.getStringExtra(WebActivity.TITLE))
 }
