@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.galdeto.qetour.R
 import com.galdeto.qetour.base.BaseActivity
+import com.galdeto.qetour.dialog.AlertDialog
 import com.galdeto.qetour.utils.ProgressUtils
 
 /**
@@ -100,5 +101,16 @@ abstract class AbstractActivity : BaseActivity() {
         val img_icon_right: ImageView = findViewById<ImageView>(R.id.imgIconRight)
         img_icon_right.visibility = View.VISIBLE
         findViewById<ImageView>(R.id.imgIconRight).setImageResource(resId)
+    }
+
+    /**
+     * Shows mess as the title of a cancelable dialog.
+     */
+    protected fun MessageDialog(mess: String): AlertDialog {
+        val dialog = AlertDialog(this)
+        dialog.setTitle(mess)
+        dialog.setCancelable(true)
+        dialog.show()
+        return dialog
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView
 
 import com.galdeto.qetour.R
 import com.galdeto.qetour.customs.AbstractActivity
-import com.galdeto.qetour.dialog.AlertDialog
 import com.galdeto.qetour.ui.login.register.RegisterActivity
 import com.galdeto.qetour.ui.main.MainActivity
 import com.galdeto.qetour.utils.Constants
@@ -47,15 +46,6 @@ class LoginActivity : AbstractActivity(), LoginContract.View {
                 MessageDialog("ไม่พบข้อมูล")
             }
         }
-    }
-    /**
-     * Shows mess as the title of a cancelable dialog.
-     */
-    private fun MessageDialog(mess:String){
-        val dialog = AlertDialog(this)
-        dialog.setTitle(mess)
-        dialog.setCancelable(true)
-        dialog.show()
     }
     override fun setLayoutView(): Int = R.layout.activity_login
 

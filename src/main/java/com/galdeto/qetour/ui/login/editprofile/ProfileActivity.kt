@@ -6,7 +6,6 @@ import android.widget.TextView
 
 import com.galdeto.qetour.R
 import com.galdeto.qetour.customs.AbstractActivity
-import com.galdeto.qetour.dialog.AlertDialog
 import com.galdeto.qetour.ui.login.editprofile.model.InfoData
 
 /**
@@ -36,13 +35,6 @@ class ProfileActivity : AbstractActivity(), ProfileContract.View {
 
     private fun setText(id: Int, value: String?) {
         findViewById<TextView>(id).text = value ?: ""
-    }
-
-    private fun MessageDialog(mess: String) {
-        val dialog = AlertDialog(this)
-        dialog.setTitle(mess)
-        dialog.setCancelable(true)
-        dialog.show()
     }
 
     override fun showSuccessInfo(dateinfo: MutableList<InfoData>) {

@@ -6,7 +6,6 @@ import android.widget.EditText
 
 import com.galdeto.qetour.R
 import com.galdeto.qetour.customs.AbstractActivity
-import com.galdeto.qetour.dialog.AlertDialog
 import com.galdeto.qetour.ui.main.MainActivity
 import com.galdeto.qetour.utils.TextFormatUtils
 
@@ -41,14 +40,6 @@ class RegisterActivity : AbstractActivity(), RegisterContract.View {
     }
 
     private fun text(id: Int): String = findViewById<EditText>(id).text.toString()
-
-    private fun MessageDialog(mess: String): AlertDialog {
-        val dialog = AlertDialog(this)
-        dialog.setTitle(mess)
-        dialog.setCancelable(true)
-        dialog.show()
-        return dialog
-    }
 
     override fun showSuccess(message: String) {
         MessageDialog(message).setOnDismissListener {
