@@ -1,5 +1,6 @@
 package com.galdeto.qetour
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -23,6 +24,7 @@ import com.galdeto.qetour.ui.tour.detail.DetailProgramTourActivity
 import com.galdeto.qetour.ui.tour.inbound.detail.InboundDetailActivity
 import com.galdeto.qetour.ui.tour.model.CityDataModel
 import com.galdeto.qetour.ui.web.WebActivity
+import com.galdeto.qetour.ui.web.WebAppInterface
 import com.galdeto.qetour.utils.Constants
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -131,6 +133,26 @@ class RestTest {
         client.onPageStarted(view, "https://site.example/tour/101", null)
         assertNull(shadowOf(page).nextStartedActivity)
         client.onPageStarted(view, "https://site.example/booking?bookingNologin", null)
+        val login = shadowOf(page).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
+    }
+
+    @Test
+    fun webPageOpenedAsActivitiesBridgesShareAndLoginToThePage() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WebActivity.startActivity(host, "https://site.example/activities", "กิจกรรม", true)
+        val page = start(WebActivity::class.java, shadowOf(host).nextStartedActivity)
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.wbView)).getJavascriptInterface("Android") as WebAppInterface
+        assertNull(shadowOf(web().findViewById<WebView>(R.id.wbView)).getJavascriptInterface("Android"))
+
+        bridge.shareActivities("https://site.example/activities/42")
+        val chooser = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://site.example/activities/42", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        bridge.navigateToLogIn()
         val login = shadowOf(page).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)

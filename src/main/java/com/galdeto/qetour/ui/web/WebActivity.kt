@@ -178,7 +178,7 @@ class WebActivity : AppCompatActivity(), WebAppInterface.OnWebViewListener {
         // Login starts a new task and clears the old one, so this screen and the back stack are
         // removed.
         if (url.contains("?bookingNologin")) {
-            startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            navigateToLogIn()
         }
     }
 
@@ -196,16 +196,18 @@ class WebActivity : AppCompatActivity(), WebAppInterface.OnWebViewListener {
         findViewById<ImageView>(R.id.imgIconRight).contentDescription = ""
         // Shares the URL the screen was opened with, not the page currently shown.
         findViewById<ImageView>(R.id.imgIconRight).setOnClickListener {
-            val shareIntent = Intent(Intent.ACTION_SEND)
-            shareIntent.type = "text/plain"
-            shareIntent.putExtra(Intent.EXTRA_TEXT, url)
-            startActivity(Intent.createChooser(shareIntent, "Share"))
+            shareActivities(url)
         }
     }
 
     override fun shareActivities(url: String) {
+        val shareIntent = Intent(Intent.ACTION_SEND)
+        shareIntent.type = "text/plain"
+        shareIntent.putExtra(Intent.EXTRA_TEXT, url)
+        startActivity(Intent.createChooser(shareIntent, "Share"))
     }
 
     override fun navigateToLogIn() {
+        startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 }
