@@ -15,7 +15,6 @@ import com.galdeto.qetour.TourCruiseUi.rows
 import com.galdeto.qetour.TourCruiseUi.start
 import com.galdeto.qetour.TourCruiseUi.texts
 import com.galdeto.qetour.dialog.dialogselectcountry.DialogSelectCountry
-import com.galdeto.qetour.stubserver.ApiStubServer
 import com.galdeto.qetour.ui.cruise.CruiseFragment
 import com.galdeto.qetour.ui.cruise.cruiseall.CruiseMenuActivity
 import com.galdeto.qetour.ui.cruise.cruiselist.CruiseListActivity
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CruiseTest {
@@ -135,14 +133,10 @@ class CruiseTest {
 
     @Test
     fun brandGridShowsEmptyViewWhenTheServerFails() {
-        val down = ApiStubServer(File("stubs/server/data")).run { start().also { stop() } }
-        System.setProperty("qetour.api.url", down)
-        try {
+        withApiDown {
             val menu = Robolectric.buildActivity(CruiseMenuActivity::class.java).setup().get()
             waitFor("failure") { menu.findViewById<View>(R.id.myProgressBar).visibility == View.GONE }
             assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.view_recycle_empty).visibility)
-        } finally {
-            System.setProperty("qetour.api.url", StubApi.url)
         }
     }
 

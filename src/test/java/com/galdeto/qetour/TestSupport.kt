@@ -46,3 +46,13 @@ fun assertWebPage(intent: Intent?, url: String, title: String) {
     assertEquals(url, intent.getStringExtra(WebActivity.KEY_URL))
     assertEquals(title, intent.getStringExtra(WebActivity.TITLE))
 }
+
+/** Runs [block] with the app's API setting pointed at a server that has stopped, so every request fails. */
+fun <T> withApiDown(block: () -> T): T {
+    System.setProperty("qetour.api.url", ApiStubServer(File("stubs/server/data")).run { start().also { stop() } })
+    try {
+        return block()
+    } finally {
+        System.setProperty("qetour.api.url", StubApi.url)
+    }
+}
