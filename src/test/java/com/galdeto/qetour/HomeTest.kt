@@ -36,6 +36,7 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.ZoneId
 import unnamed.SharedPrefUtils
@@ -61,6 +63,12 @@ class HomeTest {
     fun setUp() {
         StubApi.url
         Constants.token = ""
+        Constants.remember_tour = ""
+        Constants.remember_title = ""
+    }
+
+    @After
+    fun tearDown() {
         Constants.remember_tour = ""
         Constants.remember_title = ""
     }
@@ -189,6 +197,20 @@ class HomeTest {
     }
 
     @Test
+    fun rememberedTourReopensFromTheHomeThatStaysWhenHomeRestartsWithinTheSecond() {
+        Constants.remember_tour = tourPage + "110/7/"
+        Constants.remember_title = "ทัวร์ ญี่ปุ่น"
+        SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).put(SharedPrefUtils.KEY_TOKEN_QE, TOKEN)
+        val main = main()
+        // Home restarts within the second: the home that left opens nothing, the new one opens the tour once
+        nav(main).selectedItemId = R.id.navigation_home
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        assertWebPage(shadowOf(main).nextStartedActivity, tourPage + "110/7/" + TOKEN, "ทัวร์ ญี่ปุ่น")
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals("", Constants.remember_tour)
+    }
+
+    @Test
     fun countryOpensDetailOutboundWithIt() {
         val main = main()
         waitForFeed(main)
@@ -247,6 +269,17 @@ class HomeTest {
             assertEquals(first.first, list.row(0).text(R.id.tvTitleTour))
             list.row(0).findViewById<View>(R.id.llTour).performClick()
             assertWebPage(shadowOf(all).nextStartedActivity, tourPage + first.second, "ทัวร์ ญี่ปุ่น")
+        }
+    }
+
+    @Test
+    fun seeAllListsEndTheirProgressEmptyWhenTheServerFails() {
+        for (screen in listOf(PromotionAllActivity::class.java, ProgramTourAllActivity::class.java)) {
+            withApiDown {
+                val all = Robolectric.buildActivity(screen).setup().get()
+                waitFor("progress hidden") { !ShadowDialog.getLatestDialog().isShowing }
+                assertEquals(0, all.findViewById<RecyclerView>(R.id.recyclerViewProgramTourAll).adapter!!.itemCount)
+            }
         }
     }
 

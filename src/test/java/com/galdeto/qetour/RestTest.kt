@@ -27,6 +27,7 @@ import com.galdeto.qetour.ui.web.WebActivity
 import com.galdeto.qetour.ui.web.WebAppInterface
 import com.galdeto.qetour.utils.Constants
 import com.google.firebase.messaging.RemoteMessage
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,7 +39,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.SharedPrefUtils
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 /** Articles, promotion menu, the web page, push messages, language and the sample screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +85,38 @@ class RestTest {
         val detail = start(DetailMenuPromotionActivity::class.java, intent)
         val shown = shadowOf(detail.findViewById<WebView>(R.id.wbView)).lastLoadDataWithBaseURL
         assertTrue(shown.data.contains("<h3>Early Bird ญี่ปุ่น 2027</h3>"))
+    }
+
+    /** Runs [block] with the app's API setting pointed at a server that answers every request with [json]. */
+    private fun <T> withApiAnswering(json: String, block: () -> T): T {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { ex ->
+            val body = json.toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        System.setProperty("qetour.api.url", "http://localhost:${server.address.port}/")
+        try {
+            return block()
+        } finally {
+            server.stop(0)
+            System.setProperty("qetour.api.url", StubApi.url)
+        }
+    }
+
+    /** Starts [type], waits for its progress to end and asserts its list stayed empty. */
+    private fun endsProgressEmpty(type: Class<out AppCompatActivity>) {
+        val screen = start(type)
+        waitFor("progress hidden") { !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun articlesAndPromotionMenuEndTheirProgressWithoutAListOrServer() {
+        withApiAnswering("""{"code": 200, "message": true}""") { endsProgressEmpty(ArticleActivity::class.java) }
+        withApiAnswering("""{"code": 200, "message": true, "data": []}""") { endsProgressEmpty(MenuPromotionActivity::class.java) }
+        withApiDown { endsProgressEmpty(MenuPromotionActivity::class.java) }
     }
 
     private fun web(url: String = "https://site.example/tour/101") =

@@ -77,6 +77,11 @@ class ArticleActivity : AbstractActivity(), ArticleContract.View, BaseAdapterOnC
         requestService()
     }
 
+    override fun onDestroy() {
+        interactor.onDestroy()
+        super.onDestroy()
+    }
+
 
     /**
      * The detail page URL ends with the item's id.

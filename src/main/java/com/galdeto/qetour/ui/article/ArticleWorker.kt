@@ -39,11 +39,13 @@ class ArticleWorker constructor(context: Context) : BaseContract.Worker {
         val item = BaseItem<ArticleModelData>()
         val disposable = subscribeServiceArticle().subscribe(
             {
-                // If the response has no data list, neither branch runs the callback, so the
-                // caller gets nothing.
+                // A response without a data list is reported as failed, like an error.
                 it.data?.let {
                     item.updateStatus(BaseItem.BaseStatus.success)
                     item.items = it.toMutableList()
+                    callback(item)
+                } ?: run {
+                    item.updateStatus(BaseItem.BaseStatus.failed)
                     callback(item)
                 }
             },

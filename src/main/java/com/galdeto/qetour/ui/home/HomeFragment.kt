@@ -141,11 +141,11 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
 
         // Reopen a remembered tour page once a login token is present
         if(Constants.remember_tour.isNotEmpty()){
-            // The token is checked once, 1000 ms after setup; if it is still empty then, the
-            // remembered tour and title are kept and retried on the next setupView. The token is
-            // appended straight onto the remembered URL.
+            // The token is checked once, 1000 ms after setup; if it is still empty then, or this
+            // fragment has left its activity, the remembered tour and title are kept and retried on
+            // the next setupView. The token is appended straight onto the remembered URL.
             Handler().postDelayed({
-                if(SharedPrefUtils.getInstance(requireContext()).get(SharedPrefUtils.KEY_TOKEN_QE,"").isNotEmpty()){
+                if(isAdded && SharedPrefUtils.getInstance(requireContext()).get(SharedPrefUtils.KEY_TOKEN_QE,"").isNotEmpty()){
                     WebActivity.startActivity(requireActivity(),Constants.remember_tour+SharedPrefUtils.getInstance(requireContext()).get(SharedPrefUtils.KEY_TOKEN_QE,""),Constants.remember_title)
                     Constants.remember_tour = ""
                     Constants.remember_title = ""
@@ -156,6 +156,10 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
 
     }
 
+    override fun onDestroyView() {
+        interactor?.onDestroy()
+        super.onDestroyView()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -42,4 +42,8 @@ class HomeInteractor(val context: Context) : HomeContract.Interactor {
             presenter?.responseAbroadTour(abroadTour)
         }
     }
+
+    fun onDestroy() {
+        worker.onDestroy()
+    }
 }

@@ -37,7 +37,7 @@ class HomeWorker(val context: Context) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> if (result.message) {
                     callbacks.invoke(result.data)
-                }},{ error -> error.stackTrace })
+                }},{ error -> error.printStackTrace() })
 
         // Collected so that all pending requests can be disposed together.
         compositeDisposable!!.add(disposable)
@@ -49,7 +49,7 @@ class HomeWorker(val context: Context) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> if (result.message) {
                     callbacks.invoke(result.data)
-                }},{ error -> error.stackTrace })
+                }},{ error -> error.printStackTrace() })
         compositeDisposable!!.add(disposable)
     }
 
@@ -59,7 +59,7 @@ class HomeWorker(val context: Context) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> if (result.message) {
                     callbacks.invoke(result.data)
-                }},{ error -> error.stackTrace })
+                }},{ error -> error.printStackTrace() })
         compositeDisposable!!.add(disposable)
     }
 
@@ -69,7 +69,7 @@ class HomeWorker(val context: Context) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> if (result.message) {
                     callbacks.invoke(result.data)
-                }},{ error -> error.stackTrace })
+                }},{ error -> error.printStackTrace() })
         compositeDisposable!!.add(disposable)
     }
 
@@ -85,4 +85,7 @@ class HomeWorker(val context: Context) {
         compositeDisposable!!.add(disposable)
     }
 
+    fun onDestroy() {
+        compositeDisposable?.dispose()
+    }
 }

@@ -28,6 +28,11 @@ class MenuPromotionActivity : AbstractActivity() {
         setPromotion()
     }
 
+    override fun onDestroy() {
+        interactor?.onDestroy()
+        super.onDestroy()
+    }
+
     override fun setLayoutView(): Int {
         return R.layout.activity_default
     }

@@ -15,4 +15,8 @@ class MenuPromotionInteractor(val context: Context) : MenuPromotionContract.Inte
             presenter?.responsePromotion(response, message)
         }
     }
+
+    fun onDestroy() {
+        worker.onDestroy()
+    }
 }

@@ -18,15 +18,22 @@ class MenuPromotionWorker(val context: Context) {
         // the callback may touch views.
         compositeDisposable.add(service.getPromotionList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
-                    // Only successful, non-empty results are passed on
+                    // Only successful, non-empty results are passed on as a success; anything
+                    // else is passed on as a failure (false) with an empty list.
                     if (response.message && response.data.size != 0) {
                         callbacks(response.data, response.message)
+                    } else {
+                        callbacks(emptyList(), false)
                     }
                 }, {
                     it.stackTrace
-                    // Errors are only logged. The callback is not called, so callers get no result
-                    // on failure.
+                    // Errors are logged and passed on as a failure (false) with an empty list.
                     Log.e("createPromotion", it.message)
+                    callbacks(emptyList(), false)
                 }))
+    }
+
+    fun onDestroy() {
+        compositeDisposable.dispose()
     }
 }

@@ -41,6 +41,11 @@ class ProgramTourAllFragment : AbstractFragment() {
         setProgramTourAll()
     }
 
+    override fun onDestroyView() {
+        interactor?.onDestroy()
+        super.onDestroyView()
+    }
+
     private fun setAdapterProgramTourAll() {
         programTourAllAdapter = ProgramTourAdapter(context)
         programTourAllAdapter.setOnItemClickListener(onItemClickListener)

@@ -17,4 +17,8 @@ class ProgramTourAllInteractor(val context: Context) : ProgramTourAllContract.In
         }
     }
 
+    fun onDestroy() {
+        worker.onDestroy()
+    }
+
 }

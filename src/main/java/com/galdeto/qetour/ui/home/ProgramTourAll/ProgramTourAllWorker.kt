@@ -22,13 +22,20 @@ class ProgramTourAllWorker(val context: Context) {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (result.message) {
-                    // callbacks runs only when message is true. When it is false or the request
-                    // errors, the caller receives nothing.
+                    // When message is false or the request errors, the caller receives an empty
+                    // list.
                     callbacks(result.data)
+                } else {
+                    callbacks(emptyList())
                 }
             }, { throwable ->
-                throwable.stackTrace
+                throwable.printStackTrace()
+                callbacks(emptyList())
             })
         compositeDisposable?.add(disposable)
+    }
+
+    fun onDestroy() {
+        compositeDisposable?.dispose()
     }
 }

@@ -48,6 +48,11 @@ class PromotionAllFragment : AbstractFragment() {
         setPromotionList()
     }
 
+    override fun onDestroyView() {
+        interactor?.onDestroy()
+        super.onDestroyView()
+    }
+
     /**
      * This must run before the request, since displayPromotionList uses the lateinit
      * promotionAdapter.

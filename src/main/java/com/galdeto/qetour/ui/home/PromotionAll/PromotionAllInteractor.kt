@@ -13,4 +13,8 @@ class PromotionAllInteractor(val context: Context) : PromotionAllContract.Intera
             presenter?.responsePromotionList(it)
         }
     }
+
+    fun onDestroy() {
+        worker.onDestroy()
+    }
 }

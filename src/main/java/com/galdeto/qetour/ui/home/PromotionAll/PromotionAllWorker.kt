@@ -24,10 +24,15 @@ class PromotionAllWorker(val context: Context) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     if (response.message)
-                        // callbacks is invoked only when response.message is true. On a false flag
-                        // or an error, the caller hears nothing.
+                        // On a false flag or an error, the caller gets an empty list.
                         callbacks(response.data)
-                }, { t -> t.stackTrace })
+                    else
+                        callbacks(emptyList())
+                }, { t -> t.printStackTrace(); callbacks(emptyList()) })
         )
+    }
+
+    fun onDestroy() {
+        compositeDisposable.dispose()
     }
 }

@@ -61,7 +61,7 @@ class ProgramTourAdapter(val context: Context?) : RecyclerView.Adapter<ProgramTo
                 holder.itemView.tvPriceTour.text = it.price.currencyFormatter()
 
                 // add line for text view
-                holder.itemView.tvDiscountPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                holder.itemView.tvDiscountPrice.apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
 
             }
             else{

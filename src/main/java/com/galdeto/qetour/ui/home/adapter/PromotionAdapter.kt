@@ -60,7 +60,7 @@ class PromotionAdapter(val context: Context?) : RecyclerView.Adapter<PromotionAd
             holder.itemView.tvTime.text = it.duration
 
             // add line for text view
-            holder.itemView.tvDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.itemView.tvDiscount.apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
 
             // Strike-through is set on every bind before this check. Rows are recycled, so both
             // branches set visibility, and any non-zero discount shows the original price.

@@ -81,8 +81,9 @@ class PromotionAllAdapter(val context: Context?) : RecyclerView.Adapter<Recycler
                     item.price.currencyFormatter()
                 // The struck-through pre-discount price sits next to the current price to show the
                 // reduction.
-                holder.itemView.findViewById<TextView>(R.id.tvDiscountPrice).paintFlags =
-                    Paint.STRIKE_THRU_TEXT_FLAG
+                holder.itemView.findViewById<TextView>(R.id.tvDiscountPrice).apply {
+                    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                }
             } else {
                 holder.itemView.findViewById<TextView>(R.id.tvDiscount).visibility = View.GONE
                 holder.itemView.findViewById<TextView>(R.id.tvDiscountPrice).visibility = View.GONE
