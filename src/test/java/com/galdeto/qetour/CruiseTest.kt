@@ -1,5 +1,6 @@
 package com.galdeto.qetour
 
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -23,6 +24,8 @@ import com.galdeto.qetour.ui.search.yacht.PageSearchYachtActivity
 import com.galdeto.qetour.ui.web.WebActivity
 import com.galdeto.qetour.utils.Constants
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -85,6 +88,35 @@ class CruiseTest {
         val brands = view.findViewById<RecyclerView>(R.id.recyclerViewItemMenu)
         rows(brands)[3].findViewById<View>(R.id.cvMenuItem).performClick()
         waitFor("empty text") { view.findViewById<View>(R.id.tvEmptyCruiseTour).visibility == View.VISIBLE }
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun seasonPickAndSearchEndTheirProgressWhenTheServerFails() {
+        withApiDown {
+            val cruise = openCruise()
+            val view = cruise.requireView()
+            view.findViewById<View>(R.id.tv_dropdown_date).performClick()
+            idle()
+            pickSeason(cruise.childFragmentManager, 2027, 3)
+            waitFor("progress hidden") { !ShadowDialog.getLatestDialog().isShowing }
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tvEmptyCruiseTour).visibility)
+
+            val search = Robolectric.buildActivity(PageSearchYachtActivity::class.java, Intent().putExtra("keyword", "bintan")).setup().get()
+            waitFor("search failure") { search.findViewById<View>(R.id.recycle_view_progress).visibility == View.GONE }
+        }
+    }
+
+    @Test
+    fun reselectedCruiseTabDropsTheAnswersOfTheScreenItLeft() = heldRequests { held ->
+        val errors = mutableListOf<Throwable>().also { e -> RxJavaPlugins.setErrorHandler { e += it } }
+        val main = openCruise().requireActivity()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_ship
+        idle()
+        while (held.isNotEmpty()) held.removeAt(0).run()
+        idle()
+        assertEquals(emptyList<Throwable>(), errors)
+        assertEquals(4, find<CruiseFragment>(main.supportFragmentManager).requireView().findViewById<RecyclerView>(R.id.recyclerViewYacht).adapter!!.itemCount)
     }
 
     @Test
@@ -132,6 +164,17 @@ class CruiseTest {
     }
 
     @Test
+    fun brandGridReloadDropsTheAnswerOfTheRequestItReplaces() = heldRequests { held ->
+        val menu = Robolectric.buildActivity(CruiseMenuActivity::class.java).setup().get()
+        menu.findViewById<View>(R.id.imgIconRight).performClick()
+        held.removeAt(0).run()
+        idle()
+        assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.myProgressBar).visibility)
+        held.removeAt(0).run()
+        waitFor("brands") { menu.findViewById<RecyclerView>(R.id.recyclerViewMenuAllYacht).adapter!!.itemCount == 4 }
+    }
+
+    @Test
     fun brandGridShowsEmptyViewWhenTheServerFails() {
         withApiDown {
             val menu = Robolectric.buildActivity(CruiseMenuActivity::class.java).setup().get()
@@ -167,6 +210,13 @@ class CruiseTest {
         waitFor("empty view") { company.findViewById<View>(R.id.view_recycle_empty).visibility == View.VISIBLE }
         assertEquals(0, list.adapter!!.itemCount)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** Runs [block] with each API request held in the list it gets until the block runs it. */
+    private fun heldRequests(block: (MutableList<Runnable>) -> Unit) {
+        val held = mutableListOf<Runnable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held += it } }
+        try { block(held) } finally { RxJavaPlugins.reset() }
     }
 
     private fun openCruise(): CruiseFragment {

@@ -331,10 +331,11 @@ class HomeTest {
     }
 
     @Test
-    fun pageSearchWithNoResultLeavesListEmpty() {
-        val page = search("zzz")
-        val progress = page.findViewById<View>(R.id.recycle_view_progress)
-        waitFor("search answer") { progress.visibility == View.GONE }
-        assertEquals(0, page.findViewById<RecyclerView>(R.id.recycle_view).adapter!!.itemCount)
+    fun pageSearchWithNoResultOrAFailingServerLeavesListEmpty() {
+        for (page in listOf(search("zzz"), withApiDown { search("TOKYO") })) {
+            val progress = page.findViewById<View>(R.id.recycle_view_progress)
+            waitFor("search answer") { progress.visibility == View.GONE }
+            assertEquals(0, page.findViewById<RecyclerView>(R.id.recycle_view).adapter!!.itemCount)
+        }
     }
 }

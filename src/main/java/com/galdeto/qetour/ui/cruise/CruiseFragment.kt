@@ -80,6 +80,12 @@ class CruiseFragment : AbstractFragment(),
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        // Releases the worker before the view is destroyed; setupView makes a new one for the next view.
+        interactor?.onDestroy()
+        super.onDestroyView()
+    }
+
     private fun setListener() {
         tv_dropdown_date.setOnClickListener(onItemYachtClickListener)
         tv_dropdown_country.setOnClickListener(onItemYachtClickListener)
@@ -146,8 +152,7 @@ class CruiseFragment : AbstractFragment(),
 
     override fun responseYachtListSuccess(result: List<CruiseDetailDataModel>) {
         hideProgress()
-        // Success clears the empty message. Failure shows it but leaves the last loaded list in
-        // the adapter.
+        // Success clears the empty message. Failure shows it and empties the list.
         tvEmptyCruiseTour.visibility = View.GONE
         yachtAdapter.yacht = result
         yachtAdapter.notifyDataSetChanged()
@@ -164,6 +169,8 @@ class CruiseFragment : AbstractFragment(),
     override fun responseYachtListFailed() {
         hideProgress()
         tvEmptyCruiseTour.visibility = View.VISIBLE
+        yachtAdapter.yacht = listOf()
+        yachtAdapter.notifyDataSetChanged()
     }
 
 

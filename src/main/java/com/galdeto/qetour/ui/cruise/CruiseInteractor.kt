@@ -43,4 +43,8 @@ class CruiseInteractor(val context: Context) : CruiseContract.Interactor {
         worker.getInboundCountryList { presenter?.responseInboundCountryList(it) }
     }
 
+    fun onDestroy() {
+        worker.onDestroy()
+    }
+
 }

@@ -69,7 +69,8 @@ class CruiseWorker(val context: Context) : BaseWorker(), CruiseContract.Worker {
                         callbacks(result.data, result.message)
                     }
                 },{
-                    // Errors are ignored
+                    // A failed request reaches the screen as an empty failed answer.
+                    callbacks(listOf(), false)
                 })
 
         compositeDisposable.add(disposable)

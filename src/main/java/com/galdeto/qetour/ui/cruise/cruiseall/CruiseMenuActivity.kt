@@ -55,6 +55,11 @@ class CruiseMenuActivity: AbstractActivity(), CruiseMenuContract.View, View.OnCl
         imgIconRight.setOnClickListener(this)
     }
 
+    override fun onDestroy() {
+        intractor?.onDestroy()
+        super.onDestroy()
+    }
+
     private fun setAdapterItem(){
         val adapter = CruiseMenuAdapter()
         adapter.apply {

@@ -35,7 +35,7 @@ class CruiseMenuWorker(val context: Context): BaseWorker(), CruiseMenuContract.W
         // A new BaseItem for each call; on error it holds only the failed status.
         val response = BaseItem<CruiseModelData>()
 
-        subscribeBrandCruiseList()
+        compositeDisposable.add(subscribeBrandCruiseList()
             .subscribe({ result1: CruiseModel ->
                 response.updateStatus(BaseItem.BaseStatus.success)
                 response.items = result1.data?.toMutableList()
@@ -43,7 +43,7 @@ class CruiseMenuWorker(val context: Context): BaseWorker(), CruiseMenuContract.W
             }, {
                 response.updateStatus(BaseItem.BaseStatus.failed)
                 callback(response)
-            })
+            }))
 
     }
 

@@ -46,6 +46,9 @@ class CruiseListWorker(val context: Context) : BaseWorker(), CruiseListContract.
                 baseItem.updateStatus(BaseItem.BaseStatus.success)
                 baseItem.items = result.data.toMutableList()
                 callback.invoke(baseItem)
+            } else {
+                baseItem.updateStatus(BaseItem.BaseStatus.failed)
+                callback.invoke(baseItem)
             }
 
         }, { error -> Timber.e(error.toString())

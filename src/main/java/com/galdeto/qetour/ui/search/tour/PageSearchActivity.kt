@@ -63,6 +63,11 @@ class PageSearchActivity : AbstractActivity() {
         interactor?.requestSearch(keyword)
     }
 
+    override fun onDestroy() {
+        interactor?.onDestroy()
+        super.onDestroy()
+    }
+
     // Replaces the whole list and redraws it. An empty result never arrives here, because the
     // worker reports it as a failure.
     fun displayResponseSearchSuccess(tourList: MutableList<TourListDataModel>) {

@@ -22,4 +22,8 @@ class PageSearchInteractor(val context: Context) : PageSearchContract.Interactor
         )
     }
 
+    fun onDestroy() {
+        worker.onDestroy()
+    }
+
 }

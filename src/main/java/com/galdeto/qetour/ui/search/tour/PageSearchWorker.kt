@@ -69,11 +69,16 @@ class PageSearchWorker(val context: Context) {
                 }
             }, { error ->
                 error.stackTrace
-                // On error only a log line is written, and callbacks is never invoked.
+                // On error a log line is written and the screen gets an empty failed answer.
                 Log.e("createSearch", error.message ?: "")
+                callbacks(mutableListOf(), false)
             })
 
         compositeDisposable?.add(compoDisposeSearch)
+    }
+
+    fun onDestroy() {
+        compositeDisposable?.dispose()
     }
 
 }

@@ -72,6 +72,11 @@ class PageSearchYachtActivity: AbstractActivity(){
         interactor?.requestSearchYacht(keyword)
     }
 
+    override fun onDestroy() {
+        interactor?.onDestroy()
+        super.onDestroy()
+    }
+
     fun displayResponseSearchYachtSuccess(response: List<CruiseDetailDataModel>) {
         recycle_view_progress.visibility = View.GONE
         adapterYachtAdapter.yachtList = response

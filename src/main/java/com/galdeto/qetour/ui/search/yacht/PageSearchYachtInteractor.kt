@@ -12,4 +12,8 @@ class PageSearchYachtInteractor(val context: Context): PageSearchYachtContract.I
             presenter?.responseSearchYacht(response, message)
         }
     }
+
+    fun onDestroy() {
+        worker.onDestroy()
+    }
 }

@@ -40,7 +40,13 @@ class PageSearchYachtWorker(val context: Context) {
             }, {
                 it.stackTrace
                 Log.e("createSearchYacht", it.message)
+                // A failed search takes the fail path like an empty one.
+                callback(listOf(), false)
             })
         )
+    }
+
+    fun onDestroy() {
+        compositeDisposable.dispose()
     }
 }
