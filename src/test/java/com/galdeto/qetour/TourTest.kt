@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galdeto.qetour.TourCruiseUi.find
 import com.galdeto.qetour.TourCruiseUi.pickSeason
@@ -17,6 +18,7 @@ import com.galdeto.qetour.ui.main.MainActivity
 import com.galdeto.qetour.ui.tour.TourFragment
 import com.galdeto.qetour.ui.tour.TourHoderFragment
 import com.galdeto.qetour.ui.tour.inbound.InboundTourFragment
+import com.galdeto.qetour.ui.tour.inbound.detail.InboundDetailActivity
 import com.galdeto.qetour.ui.tour.outbound.OutboundTourFragment
 import com.galdeto.qetour.ui.tour.outbound.detail.DetailOutboundActivity
 import com.galdeto.qetour.ui.tour.outbound.detail.subdetail.SubDetailOutboundActivity
@@ -25,6 +27,7 @@ import com.galdeto.qetour.utils.Constants
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TourTest {
@@ -63,6 +67,29 @@ class TourTest {
         idle()
         assertNotSame(domestic, shownHolder(tour))
         assertEquals(1, shownHolder(tour).requireArguments().getInt("tab"))
+    }
+
+    @Test
+    fun holderBackClosesTheChildItOpened() {
+        val tour = openTour()
+        val holder = shownHolder(tour)
+        holder.open(Fragment(), true)
+        idle()
+        assertEquals(2, holder.childFragmentManager.fragments.size)
+
+        holder.navigateBack()
+        idle()
+        assertTrue(holder.childFragmentManager.fragments.single() is OutboundTourFragment)
+        assertFalse(tour.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun abroadFailureAndDomesticDetailEndTheirProgress() {
+        withApiDown { openTour() }
+        waitFor("abroad progress hidden") { !ShadowDialog.getLatestDialog().isShowing }
+
+        Robolectric.buildActivity(InboundDetailActivity::class.java).setup()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -91,12 +91,12 @@ class TourHoderFragment : Fragment(), FragmentNavigation {
     }
 
     /**
-     * Uses the manager holding this fragment, not childFragmentManager. When that stack is empty,
-     * the activity handles back.
+     * Pops childFragmentManager, the stack open pushes onto. When that stack is empty, the activity
+     * handles back.
      */
     override fun navigateBack() {
-        if (fragmentManager!!.backStackEntryCount >= 1) {
-            fragmentManager!!.popBackStack()
+        if (childFragmentManager.backStackEntryCount >= 1) {
+            childFragmentManager.popBackStack()
         } else {
             activity!!.onBackPressed()
         }

@@ -76,6 +76,12 @@ class InboundTourFragment : AbstractFragment() {
         interactor?.requestDomesticTour()
     }
 
+    override fun onDestroyView() {
+        // Releases the worker before the view is destroyed; setupView makes a new one for the next view.
+        interactor?.onDestroy()
+        super.onDestroyView()
+    }
+
     /**
      * Runs on the main thread through the worker's observeOn; the country is kept for later item
      * clicks.

@@ -19,4 +19,8 @@ class InboundTourInteractor(val context: Context) : InboundTourContract.Interact
             presenter?.responseDomesticTourList(it.city, it.countryTH)
         }
     }
+
+    fun onDestroy() {
+        worker?.onDestroy()
+    }
 }

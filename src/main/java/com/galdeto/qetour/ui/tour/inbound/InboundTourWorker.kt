@@ -47,4 +47,8 @@ class InboundTourWorker(val context: Context) {
                 )
         )
     }
+
+    fun onDestroy() {
+        compositeDisposable?.dispose()
+    }
 }

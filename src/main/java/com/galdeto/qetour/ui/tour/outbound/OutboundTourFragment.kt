@@ -24,7 +24,7 @@ class OutboundTourFragment: AbstractFragment() {
      * displayAbroadList, which writes to abroadAdapter.
      */
     override fun setupView() {
-        // Only displayAbroadList hides this, so the progress stays visible when the request fails.
+        // displayAbroadList hides this; a failed request reaches it as an empty list.
         showProgress()
         setAbroadAdapter()
 
@@ -53,6 +53,12 @@ class OutboundTourFragment: AbstractFragment() {
 
     private fun setAbroad() {
         interactor?.requestAbroad()
+    }
+
+    override fun onDestroyView() {
+        // Releases the worker before the view is destroyed; setupView makes a new one for the next view.
+        interactor?.onDestroy()
+        super.onDestroyView()
     }
 
     fun displayAbroadList(result: List<TourDataModel>) {

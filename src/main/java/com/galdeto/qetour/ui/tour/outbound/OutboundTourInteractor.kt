@@ -16,4 +16,8 @@ class OutboundTourInteractor(val context: Context): OutboundTourContract.Interac
         }
     }
 
+    fun onDestroy() {
+        worker.onDestroy()
+    }
+
 }

@@ -28,10 +28,16 @@ class OutboundTourWorker(val context: Context) {
                 }
             }, { throwable ->
                 throwable.printStackTrace()
+                // A failed request reaches the screen as an empty list.
+                callbacks.invoke(listOf())
             })
 
         // Kept so the subscription can be disposed together with the others.
         compositeDisposable.add(disposable)
+    }
+
+    fun onDestroy() {
+        compositeDisposable.dispose()
     }
 
 }

@@ -84,6 +84,8 @@ class InboundDetailActivity : AbstractActivity(),View.OnClickListener {
     }
 
     fun displayDetailDomesticList(result: ArrayList<DetailDomesticModel>) {
+        // Ends the progress that setupView shows.
+        hideProgress()
         // This builds a new adapter instead of filling the first one, so the click listener has to
         // be attached again here.
         val adapter = InboundDetailAdapter(this).also { it.detailDomestic = result }

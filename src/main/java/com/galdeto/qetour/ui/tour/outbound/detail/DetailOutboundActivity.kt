@@ -88,6 +88,11 @@ class DetailOutboundActivity : AbstractActivity() {
         interactor?.requestDetailAbroad()
     }
 
+    override fun onDestroy() {
+        interactor?.onDestroy()
+        super.onDestroy()
+    }
+
     fun displayDetailAbroad(result: List<CityDataModel>) {
 
     }

@@ -5,7 +5,8 @@ import com.galdeto.qetour.ui.tour.model.CityDataModel
 class DetailOutboundContract {
 
     /**
-     * The interactor calls this with the city list once the worker's request succeeds.
+     * The interactor calls this with the city list once the worker's request succeeds, and with an
+     * empty list when it fails.
      */
     interface Presenter {
         fun responseDetailAbroad(result: List<CityDataModel>)

@@ -15,4 +15,8 @@ class DetailOutboundInteractor(val context: Context) : DetailOutboundContract.In
             presenter?.responseDetailAbroad(it)
         }
     }
+
+    fun onDestroy() {
+        worker.onDestroy()
+    }
 }

@@ -30,8 +30,8 @@ class DetailOutboundWorker(val context: Context) {
 
         val countryType = "outbound"
 
-        // The request runs on the io scheduler and the callback on the main thread. Failures and
-        // responses with a false message never call callbacks.
+        // The request runs on the io scheduler and the callback on the main thread. A failure calls
+        // back with an empty list; a response with a false message never calls callbacks.
         val countryObservable = service!!.country(countryType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -46,9 +46,14 @@ class DetailOutboundWorker(val context: Context) {
                 },
                 { throwable ->
                     throwable.stackTrace
+                    callbacks.invoke(listOf())
                 }
             )
 
         compositeDisposable?.add(countryObservable)
+    }
+
+    fun onDestroy() {
+        compositeDisposable?.dispose()
     }
 }

@@ -191,13 +191,14 @@ class SubDetailOutboundActivity : AbstractActivity(), SubDetailOutboundContract.
 
     /**
      * Each result installs a new adapter, so the list is replaced rather than appended, and the
-     * click listener has to be attached again.
+     * click listener has to be attached again. The field keeps the shown adapter for reload to clear.
      */
     override fun displayAbroadSubDetail(result: List<TourListDataModel>) {
         val adapter = SubDetailOutboundAdapter(this)
         adapter.abroadSubDetail = result.toMutableList()
         adapter.setOnItemClickListener(onItemClickListener)
         this.recyclerViewAbroadTourSubDetail.setAdapter(adapter)
+        adapterSubDetailAbroadAdapter = adapter
         // The progress bar shown by getAbroadDetail is hidden here.
         hideProgressBar()
     }
