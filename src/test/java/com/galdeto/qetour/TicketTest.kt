@@ -21,6 +21,8 @@ import com.galdeto.qetour.ui.ticket.trainticket.TrainTicketFragment
 import com.galdeto.qetour.ui.ticket.trainticket.adapter.TrainTicketAdapter
 import com.galdeto.qetour.ui.web.WebActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -136,6 +138,25 @@ class TicketTest {
             System.setProperty("qetour.api.url", StubApi.url)
             server.stop()
         }
+    }
+
+    @Test fun attractionAnswerAfterLeavingForPackagesIsDropped() {
+        val held = mutableListOf<Runnable>()
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held += it } }
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            ticketTab(R.id.cardViewTicketTicket)
+            main.findViewById<View>(R.id.cardViewPackageTicket).performClick()
+            idle()
+            while (held.isNotEmpty()) held.removeAt(0).run()
+            idle()
+            val packages = tab.childFragmentManager.findFragmentById(R.id.flShowPackageTour)!!.requireView()
+            assertTrue((packages.findViewById<RecyclerView>(R.id.recyclerViewPackageTicket).adapter as PackageTicketAdapter).packageTicket!!.isNotEmpty())
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test fun railPassesFollowSpinnerTypeAndPdfDownloadsAndRenders() {

@@ -68,6 +68,8 @@ class OpenPdfActivity : AbstractActivity() {
                             override fun onError(fileLoadRequest: FileLoadRequest, throwable: Throwable) {
 
                                 progressBar.visibility = View.GONE
+                                // The download can end after the screen is gone, when no dialog can show.
+                                if (!isDestroyed) MessageDialog("ไม่พบข้อมูล")
                             }
                         })
             }

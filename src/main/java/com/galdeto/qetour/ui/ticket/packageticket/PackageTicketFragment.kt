@@ -44,7 +44,8 @@ class PackageTicketFragment: AbstractFragment(), AdapterView.OnItemSelectedListe
         presenter.fragment = this
 
         // The grid gets an adapter before the first request. Attaching the spinner listener
-        // afterwards also reports its initial selection, which issues another request.
+        // afterwards also reports its initial selection, which issues another request; that one
+        // drops the first request's reply if it is still pending.
         setAdapterPackageTicket()
         setPackageTicket()
         setSpinnerTour()

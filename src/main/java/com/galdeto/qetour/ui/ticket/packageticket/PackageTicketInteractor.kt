@@ -13,6 +13,8 @@ class PackageTicketInteractor(val context: Context): PackageTicketContract.Inter
     private var worker: PackageTicketWorker? = PackageTicketWorker(context)
 
     override fun requestPackageTicket(type: PackageTicketFragment.Companion.PACKAGETYPES) {
+        // A reply still pending for an earlier type is dropped, so the grid shows the type asked last.
+        worker?.onClear()
         worker?.createPackageTicket(type) { result ->
             presenter?.responsePackageTicket(result)
         }

@@ -64,6 +64,12 @@ class TicketsFragment : AbstractFragment() {
         interactor?.requestTickets()
     }
 
+    override fun onDestroyView() {
+        // Releases the worker before the view is destroyed; setupView makes a new one for the next view.
+        interactor?.onDestroy()
+        super.onDestroyView()
+    }
+
     fun displayTicketsList(result: List<AttractionListModelData>) {
         // Hides the not-found text again in case an earlier response had shown it.
         view!!.findViewById<TextView>(R.id.tvDefaultNotFound).visibility = View.GONE

@@ -27,7 +27,8 @@ class TicketsWorker(val context: Context) : BaseContract.Worker {
     }
 
     /**
-     * Errors are only logged and callbacks is not invoked, so the screen is left unchanged.
+     * Errors are logged and, like an answer without data, call back with an empty list, which the
+     * screen shows as not found.
      */
     fun createTickets(callbacks: (List<AttractionListModelData>) -> Unit) {
         // Tracked so onClear cancels a pending call. After onDestroy disposes the composite,
@@ -35,14 +36,17 @@ class TicketsWorker(val context: Context) : BaseContract.Worker {
         compositeDisposable.add(
             callAttractionList()
                 .subscribe({
-                    // When message is false, data!! throws if data is missing. Otherwise data is
-                    // passed on only when present.
+                    // When message is false, data!! throws if data is missing, which ends in the
+                    // error branch. Otherwise missing data calls back with an empty list.
                     if (!it.message) {
                         callbacks(it.data!!)
                     } else {
-                        it.data?.let { it1 -> callbacks(it1) }
+                        it.data?.let { it1 -> callbacks(it1) } ?: callbacks(listOf())
                     }
-                }, { Timber.e(it.message) })
+                }, {
+                    Timber.e(it.message)
+                    callbacks(listOf())
+                })
         )
     }
 
