@@ -25,7 +25,6 @@ import com.galdeto.qetour.ui.web.WebActivity
 import com.galdeto.qetour.utils.Constants
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -210,13 +209,6 @@ class CruiseTest {
         waitFor("empty view") { company.findViewById<View>(R.id.view_recycle_empty).visibility == View.VISIBLE }
         assertEquals(0, list.adapter!!.itemCount)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
-    }
-
-    /** Runs [block] with each API request held in the list it gets until the block runs it. */
-    private fun heldRequests(block: (MutableList<Runnable>) -> Unit) {
-        val held = mutableListOf<Runnable>()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held += it } }
-        try { block(held) } finally { RxJavaPlugins.reset() }
     }
 
     private fun openCruise(): CruiseFragment {

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galdeto.qetour.stubserver.ApiStubServer
 import com.galdeto.qetour.ui.web.WebActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
@@ -55,4 +57,11 @@ fun <T> withApiDown(block: () -> T): T {
     } finally {
         System.setProperty("qetour.api.url", StubApi.url)
     }
+}
+
+/** Runs [block] with each API request held in the list it gets until the block runs it. */
+fun heldRequests(block: (MutableList<Runnable>) -> Unit) {
+    val held = mutableListOf<Runnable>()
+    RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held += it } }
+    try { block(held) } finally { RxJavaPlugins.reset() }
 }

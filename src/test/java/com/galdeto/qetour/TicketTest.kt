@@ -22,7 +22,6 @@ import com.galdeto.qetour.ui.ticket.trainticket.adapter.TrainTicketAdapter
 import com.galdeto.qetour.ui.web.WebActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -141,11 +140,9 @@ class TicketTest {
     }
 
     @Test fun attractionAnswerAfterLeavingForPackagesIsDropped() {
-        val held = mutableListOf<Runnable>()
         val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held += it } }
-        RxJavaPlugins.setErrorHandler { errors += it }
-        try {
+        heldRequests { held ->
+            RxJavaPlugins.setErrorHandler { errors += it }
             ticketTab(R.id.cardViewTicketTicket)
             main.findViewById<View>(R.id.cardViewPackageTicket).performClick()
             idle()
@@ -153,8 +150,6 @@ class TicketTest {
             idle()
             val packages = tab.childFragmentManager.findFragmentById(R.id.flShowPackageTour)!!.requireView()
             assertTrue((packages.findViewById<RecyclerView>(R.id.recyclerViewPackageTicket).adapter as PackageTicketAdapter).packageTicket!!.isNotEmpty())
-        } finally {
-            RxJavaPlugins.reset()
         }
         assertEquals(emptyList<Throwable>(), errors)
     }

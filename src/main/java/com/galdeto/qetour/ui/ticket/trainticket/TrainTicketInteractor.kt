@@ -11,6 +11,8 @@ class TrainTicketInteractor (val context: Context) : TrainTicketContract.Interac
 
     override fun requestTrainTicket(type: RAILPASSTYPES) {
 
+        // A reply still pending for an earlier type is dropped, so the grid shows the type asked last.
+        worker.onClear()
         // The callback forwards only if a presenter is attached at the time of the response.
         worker.createTrainTicket(
             type
