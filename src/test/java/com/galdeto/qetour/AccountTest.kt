@@ -61,6 +61,12 @@ class AccountTest {
 
     private fun waitForDialog(text: String) = waitFor("dialog \"$text\"") { dialogText() == text }
 
+    /** Waits for a failure dialog and closes it. */
+    private fun closeFailure(what: String) {
+        waitFor(what) { dialogText() != null }
+        ShadowDialog.getLatestDialog().dismiss()
+    }
+
     /** Registers a fresh user through the API and signs it in as the login screen does. */
     private fun signInNewUser(): String {
         val email = "u${System.nanoTime()}@example.com"
@@ -167,6 +173,28 @@ class AccountTest {
         val again = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         waitFor("edits loaded") { again.text(R.id.edtFirstName) == "มานะ" }
         assertEquals(listOf("Mana", "ขอนแก่น", "มีนา"), listOf(R.id.edtFirstNameEn, R.id.edtAddress, R.id.edtLastName).map { again.text(it) })
+    }
+
+    @Test
+    fun loginRegisterAndProfileShowTheFailureWhenTheServerIsDown() {
+        withApiDown {
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.type(R.id.edtemail, "somchai@example.com")
+            login.type(R.id.edtpassword, "secret123")
+            login.click(R.id.btn_login)
+            closeFailure("login failure")
+
+            val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+            register.type(R.id.edtEmail, "new@example.com")
+            register.type(R.id.edtPassword, "pass1234")
+            register.click(R.id.btnRegister)
+            closeFailure("register failure")
+
+            val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+            closeFailure("profile load failure")
+            profile.click(R.id.btnSave)
+            closeFailure("profile save failure")
+        }
     }
 
     @Test

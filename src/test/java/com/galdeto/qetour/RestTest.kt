@@ -26,6 +26,7 @@ import com.galdeto.qetour.ui.tour.model.CityDataModel
 import com.galdeto.qetour.ui.web.WebActivity
 import com.galdeto.qetour.ui.web.WebAppInterface
 import com.galdeto.qetour.utils.Constants
+import com.galdeto.qetour.utils.LanguageUtil
 import com.google.firebase.messaging.RemoteMessage
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.SharedPrefUtils
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.Locale
 
 /** Articles, promotion menu, the web page, push messages, language and the sample screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -162,6 +164,17 @@ class RestTest {
     }
 
     @Test
+    fun webPageLeavesLinksThatNoAppHandles() {
+        val page = web()
+        val view = page.findViewById<WebView>(R.id.wbView)
+        val client = shadowOf(view).webViewClient
+        shadowOf(page.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:021234567"))
+        assertTrue(client.shouldOverrideUrlLoading(view, "line://ti/p/qetour"))
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
     fun webPageWithBookingNologinOpensLogin() {
         val page = web()
         val view = page.findViewById<WebView>(R.id.wbView)
@@ -210,6 +223,9 @@ class RestTest {
         assertEquals("qetour_default_channel", shown.channelId)
         assertEquals("โปรใหม่มาแล้ว", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         assertTrue(manager.getNotificationChannel("qetour_default_channel") != null)
+
+        service.onMessageReceived(RemoteMessage(emptyMap(), RemoteMessage.Notification(null)))
+        assertEquals(2, shadowOf(manager).allNotifications.size)
     }
 
     @Test
@@ -221,6 +237,15 @@ class RestTest {
     }
 
     @Test
+    fun changeLanguageTypeSwitchesTheStringsOfTheResources() {
+        LanguageUtil.changeLanguageType(app, Locale("en"))
+        assertEquals("Cancel", app.getString(android.R.string.cancel))
+        LanguageUtil.changeLanguageType(app, Locale("th"))
+        assertEquals("ยกเลิก", app.getString(android.R.string.cancel))
+        assertEquals("th", LanguageUtil.getLanguageType(app).language)
+    }
+
+    @Test
     fun inboundDetailListsSampleToursPicksSeasonAndOpensTourPage() {
         SharedPrefUtils.getInstance(app).put(SharedPrefUtils.KEY_TOKEN_QE, "token-somchai-1")
         val city = CityDataModel("Chiang Mai", "เชียงใหม่", "661")
@@ -229,9 +254,15 @@ class RestTest {
         assertEquals(8, list.adapter!!.itemCount)
         assertEquals("32,000", list.row(0).text(R.id.tvTotalPriceDetailDomestic))
 
+        var earlierScreenPicked = false
+        SelectSeasonDialog.Builder.setOnSelectSeasonListener(object : SelectSeasonDialog.OnSelectSeasonListener {
+            override fun onSelectSeason(monthOfYear: String, year: String) { earlierScreenPicked = true }
+        }).build()
         screen.findViewById<View>(R.id.tvSeason).performClick()
         idle()
-        assertTrue(screen.supportFragmentManager.findFragmentByTag("tag_select_season_dialog") is SelectSeasonDialog)
+        val season = screen.supportFragmentManager.findFragmentByTag("tag_select_season_dialog") as SelectSeasonDialog
+        season.requireView().findViewById<View>(R.id.tvOk).performClick()
+        assertFalse(earlierScreenPicked)
 
         list.row(1).findViewById<View>(R.id.llTourDetailDomestic).performClick()
         assertWebPage(shadowOf(screen).nextStartedActivity, Constants.URL_DETAIL_PROGRAM_TOUR + "661/token-somchai-1", "ทัวร์ เชียงใหม่")

@@ -54,7 +54,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         // A second show with a tag already in the manager is ignored, so repeated taps open one
-        // sheet.
+        // sheet. Pending shows run first, so the lookup also sees a sheet added by an earlier tap.
+        manager.executePendingTransactions()
         if (manager.findFragmentByTag(tag) == null)
             super.show(manager, tag)
     }

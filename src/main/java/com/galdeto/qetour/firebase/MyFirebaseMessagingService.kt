@@ -25,7 +25,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             NotificationFirebaseUtils.showNotification(
                 this,
                 getString(R.string.default_notification_channel_id)
-                , it.body!!
+                , it.body ?: ""
             )
         }
     }

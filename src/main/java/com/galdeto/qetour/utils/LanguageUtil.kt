@@ -13,7 +13,7 @@ object LanguageUtil {
             val resources = context.resources
             val configuration = resources.configuration
             configuration.setLocale(localeLanguage)
-            context.createConfigurationContext(configuration)
+            resources.updateConfiguration(configuration, resources.displayMetrics)
         }
 
         @Suppress("DEPRECATION")

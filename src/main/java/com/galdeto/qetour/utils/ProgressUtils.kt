@@ -28,9 +28,9 @@ object ProgressUtils {
     }
 
     fun hideProgress() {
-        // The reference is kept, so the next showProgress dismisses it again before creating a new
-        // one.
+        // The reference is dropped, so the dialog and its activity are not kept after hiding.
         dialog?.dismiss()
+        dialog = null
     }
 
     private fun create(activity: Activity): Dialog {

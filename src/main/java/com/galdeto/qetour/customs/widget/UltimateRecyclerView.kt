@@ -213,7 +213,7 @@ class UltimateRecyclerView @JvmOverloads constructor(
                 decorationVertical.setDrawable(drawable as Drawable)
             }
             val decorationHorizontal = DividerItemDecoration(context, RecyclerView.HORIZONTAL)
-            drawable = ContextCompat.getDrawable(context, R.drawable.shape_rect_horizontal_divide)
+            drawable = ContextCompat.getDrawable(context, R.drawable.shape_rect_vertical_divide)
             if (drawable != null) {
                 decorationHorizontal.setDrawable(drawable as Drawable)
             }

@@ -88,7 +88,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBoolean(ISFORCEClOSEABlE, false)
+        outState.putBoolean(ISFORCEClOSEABlE, isForceCloseable)
         super.onSaveInstanceState(outState)
     }
 

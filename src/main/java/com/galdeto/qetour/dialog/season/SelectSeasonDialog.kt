@@ -65,8 +65,7 @@ class SelectSeasonDialog : BaseBottomSheetDialogFragment(), SelectSeasonDialogCo
         }
     }
 
-    // Builder is a single object, so a listener set here stays for every later build until it is
-    // replaced.
+    // Builder is a single object, so build hands the listener to one dialog and lets it go.
     object Builder {
         private var onSelectSeasonListener: OnSelectSeasonListener? = null
 
@@ -78,6 +77,7 @@ class SelectSeasonDialog : BaseBottomSheetDialogFragment(), SelectSeasonDialogCo
         fun build(): SelectSeasonDialog {
             return SelectSeasonDialog.newInstance().apply {
                 this.onSelectSeasonListener = this@Builder.onSelectSeasonListener
+                this@Builder.onSelectSeasonListener = null
             }
         }
     }

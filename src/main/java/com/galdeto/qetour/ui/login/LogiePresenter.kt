@@ -47,9 +47,13 @@ class LogiePresenter: LoginContract.Presenter {
                     }
                 }
                 ,{ error ->
-                    error.stackTrace
+                    view.showFail(error.message ?: "")
                 })
         // Every login subscription is collected here.
         compositeDisposable.add(disposable)
+    }
+
+    fun onDestroy() {
+        compositeDisposable.dispose()
     }
 }

@@ -49,6 +49,11 @@ class LoginActivity : AbstractActivity(), LoginContract.View {
     }
     override fun setLayoutView(): Int = R.layout.activity_login
 
+    override fun onDestroy() {
+        if (::LogiePersenter.isInitialized) LogiePersenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun showSuccess(message: String) {
        // The token is saved first and then read back into Constants.token, so later calls see the
        // stored value. finish() removes this screen from the back stack.

@@ -185,6 +185,16 @@ class MainActivity : AppCompatActivity(), Observer, ButtonNavigationListener {
         }
     }
 
+    override fun onDestroy() {
+        // Only this activity's own references are cleared; a newer instance keeps its own.
+        if (navigationMenu === navigation) {
+            fragmentStateManager = null
+            navigationMenu = null
+            mRequestPermissionHandler = null
+        }
+        super.onDestroy()
+    }
+
     // Setting selectedItemId fires the selected listener, which switches the fragment as a tap
     // would.
     override fun onProgrammerTour() {
@@ -200,7 +210,7 @@ class MainActivity : AppCompatActivity(), Observer, ButtonNavigationListener {
     }
 
     // Static references are replaced on each onCreate, so they point at the latest activity's
-    // views.
+    // views, and cleared when that activity is destroyed.
     companion object {
        @SuppressLint("StaticFieldLeak")
        var fragmentStateManager: FragmentStateManager? = null

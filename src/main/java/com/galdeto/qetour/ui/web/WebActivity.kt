@@ -1,8 +1,8 @@
 package com.galdeto.qetour.ui.web
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.content.res.Resources
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -147,8 +147,8 @@ class WebActivity : AppCompatActivity(), WebAppInterface.OnWebViewListener {
                         val intent = Intent(Intent.ACTION_DIAL)
                         intent.data = Uri.parse(url)
                         startActivity(intent)
-                    } catch (e: Resources.NotFoundException) {
-
+                    } catch (e: ActivityNotFoundException) {
+                        // No dialer on this device: the link is left as it is.
                     }
                     return true
                 }
@@ -159,7 +159,11 @@ class WebActivity : AppCompatActivity(), WebAppInterface.OnWebViewListener {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
                 intent.selector = null
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app takes this scheme: the link is left as it is.
+                }
                 return true
             }
         }

@@ -31,6 +31,11 @@ class ProfileActivity : AbstractActivity(), ProfileContract.View {
         profilePresenter.profile()
     }
 
+    override fun onDestroy() {
+        profilePresenter.onDestroy()
+        super.onDestroy()
+    }
+
     private fun text(id: Int): String = findViewById<EditText>(id).text.toString()
 
     private fun setText(id: Int, value: String?) {

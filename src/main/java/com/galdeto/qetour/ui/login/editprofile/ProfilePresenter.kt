@@ -47,7 +47,7 @@ class ProfilePresenter:ProfileContract.Presenter {
                         view.showFail(res.regisdata.statusText)
                     }
                 }
-                ,{ error -> error.stackTrace }
+                ,{ error -> view.showFail(error.message ?: "") }
             )
         compositeDisposable.add(disposable)
 
@@ -67,10 +67,14 @@ class ProfilePresenter:ProfileContract.Presenter {
                     view.showSuccessInfo(res.datainfo.toMutableList())
                 }
                 ,{ error ->
-                    error.stackTrace
+                    view.showFail(error.message ?: "")
                 }
             )
         compositeDisposable.add(disposable)
+    }
+
+    fun onDestroy() {
+        compositeDisposable.dispose()
     }
 
     /**

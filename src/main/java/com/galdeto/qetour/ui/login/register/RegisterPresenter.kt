@@ -56,7 +56,7 @@ class RegisterPresenter(val context: Context, val view: RegisterContract.View):R
                         view.showFail(status.regisdata.statusText)
                     }
                 },
-                { e -> e.stackTrace })
+                { e -> view.showFail(e.message ?: "") })
 
         // Kept in compositeDisposable alongside the login subscription.
         compositeDisposable.add(disposable)
@@ -76,7 +76,7 @@ class RegisterPresenter(val context: Context, val view: RegisterContract.View):R
                     }
 
                 },
-                { e -> e.stackTrace })
+                { e -> view.showFail(e.message ?: "") })
 
         compositeDisposable.add(disposable)
     }
