@@ -161,13 +161,8 @@ class RestTest {
         val out = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, out.action)
         assertEquals(Uri.parse("line://ti/p/qetour"), out.data)
-    }
 
-    @Test
-    fun webPageLeavesLinksThatNoAppHandles() {
-        val page = web()
-        val view = page.findViewById<WebView>(R.id.wbView)
-        val client = shadowOf(view).webViewClient
+        // With no app to take them, both links are left as they are and the page stays.
         shadowOf(page.application).checkActivities(true)
         assertTrue(client.shouldOverrideUrlLoading(view, "tel:021234567"))
         assertTrue(client.shouldOverrideUrlLoading(view, "line://ti/p/qetour"))
