@@ -44,7 +44,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView
 import com.galdeto.qetour.R
 
-import unnamed.SharedPrefUtils
+import com.galdeto.qetour.utils.SharedPrefUtils
 
 /**
  * Home screen showing the slider, banner, promotion, program-tour and abroad-tour sections; it is

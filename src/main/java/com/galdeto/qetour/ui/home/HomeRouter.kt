@@ -10,7 +10,7 @@ import com.galdeto.qetour.ui.tour.outbound.detail.DetailOutboundActivity
 import com.galdeto.qetour.ui.web.WebActivity
 import com.galdeto.qetour.utils.Constants
 
-import unnamed.SharedPrefUtils
+import com.galdeto.qetour.utils.SharedPrefUtils
 
 class HomeRouter(val activity: Activity) : HomeContract.Router {
 

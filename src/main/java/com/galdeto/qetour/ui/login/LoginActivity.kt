@@ -13,7 +13,7 @@ import com.galdeto.qetour.utils.Constants
 import com.galdeto.qetour.utils.TextFormatUtils
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText
 
-import unnamed.SharedPrefUtils
+import com.galdeto.qetour.utils.SharedPrefUtils
 
 /**
  * Login screen. Skip and register open other screens without signing in.

@@ -15,7 +15,7 @@ import com.galdeto.qetour.ui.web.WebActivity
 import com.galdeto.qetour.utils.Constants
 import com.galdeto.qetour.utils.NotificationUtils
 import com.onesignal.OneSignal
-import unnamed.SharedPrefUtils
+import com.galdeto.qetour.utils.SharedPrefUtils
 
 class MoreFragment : AbstractFragment() {
 

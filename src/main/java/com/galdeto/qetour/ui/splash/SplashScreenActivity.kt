@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.galdeto.qetour.R
 import com.galdeto.qetour.ui.main.MainActivity
 import com.galdeto.qetour.utils.Constants
-import unnamed.SharedPrefUtils
+import com.galdeto.qetour.utils.SharedPrefUtils
 
 class SplashScreenActivity : AppCompatActivity() {
 

@@ -8,7 +8,7 @@ import com.galdeto.qetour.ui.home.adapter.ProgramTourAdapter
 import com.galdeto.qetour.ui.home.model.TourListDataModel
 import com.galdeto.qetour.ui.web.WebActivity
 import com.galdeto.qetour.utils.Constants
-import unnamed.SharedPrefUtils
+import com.galdeto.qetour.utils.SharedPrefUtils
 
 class ProgramTourAllFragment : AbstractFragment() {
 

@@ -5,7 +5,7 @@ import com.galdeto.qetour.R
 import com.galdeto.qetour.ui.home.model.TourListDataModel
 import com.galdeto.qetour.ui.web.WebActivity
 import com.galdeto.qetour.utils.Constants
-import unnamed.SharedPrefUtils
+import com.galdeto.qetour.utils.SharedPrefUtils
 
 class PageSearchRouter(val activity: Activity) :  PageSearchContract.Router {
 

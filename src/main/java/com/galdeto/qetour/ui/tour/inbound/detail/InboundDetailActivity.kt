@@ -15,7 +15,7 @@ import com.galdeto.qetour.ui.tour.model.CityDataModel
 import com.galdeto.qetour.ui.web.WebActivity
 import com.galdeto.qetour.utils.Constants
 
-import unnamed.SharedPrefUtils
+import com.galdeto.qetour.utils.SharedPrefUtils
 
 class InboundDetailActivity : AbstractActivity(),View.OnClickListener {
 

@@ -17,7 +17,7 @@ import com.galdeto.qetour.utils.Constants
 
 import kotlinx.android.synthetic.main.activity_tour_abroad_detail_detail.*
 
-import unnamed.SharedPrefUtils
+import com.galdeto.qetour.utils.SharedPrefUtils
 
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
