@@ -32,14 +32,14 @@ class MainApplication : Application() {
     /**
      * Each call builds a new APIBase and a new service; nothing is cached between calls.
      */
-    fun getRetrofigService():APIService{
+    fun getRetrofitService():APIService{
         return APIBase().create()
     }
-    fun getRetrofigServiceLogin():APIService{
+    fun getRetrofitServiceLogin():APIService{
         return APIBase().createlogin()
     }
 
-    fun getRetrofigServiceInfo():APIService{
+    fun getRetrofitServiceInfo():APIService{
         return APIBase().createInfo()
     }
 

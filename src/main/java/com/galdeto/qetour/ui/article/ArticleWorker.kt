@@ -19,7 +19,7 @@ import timber.log.Timber
 class ArticleWorker constructor(context: Context) : BaseContract.Worker {
 
     private val mainApplication: MainApplication = MainApplication().get(context)
-    private val service: APIService = mainApplication.getRetrofigService()
+    private val service: APIService = mainApplication.getRetrofitService()
 
     private val compositeDisposable: CompositeDisposable by lazy {
         CompositeDisposable()

@@ -25,7 +25,7 @@ import timber.log.Timber
 class CruiseWorker(val context: Context) : BaseWorker(), CruiseContract.Worker {
 
     private var mainApplication: MainApplication = MainApplication().create(context)
-    private var apiService: APIService = mainApplication.getRetrofigService()
+    private var apiService: APIService = mainApplication.getRetrofitService()
 
     /**
      * Each call builds a new request. Results arrive on the main thread whatever the order of

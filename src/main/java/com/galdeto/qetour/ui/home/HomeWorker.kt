@@ -23,7 +23,7 @@ class HomeWorker(val context: Context) {
     private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
 
     init {
-        apiService = mainApplication.getRetrofigService()
+        apiService = mainApplication.getRetrofitService()
     }
 
     /**

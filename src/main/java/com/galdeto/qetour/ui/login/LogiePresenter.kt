@@ -23,7 +23,7 @@ class LogiePresenter: LoginContract.Presenter {
         this.context = context
         this.view = view
         mainApplication = MainApplication().create(context)
-        apiService = mainApplication.getRetrofigServiceLogin()
+        apiService = mainApplication.getRetrofitServiceLogin()
     }
     override fun loginEmail(email: String, password: String) {
         logint(email, password)

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 
 class MenuPromotionWorker(val context: Context) {
     private val mainApplication = MainApplication().create(context)
-    private val service = mainApplication.getRetrofigService()
+    private val service = mainApplication.getRetrofitService()
     private val compositeDisposable = CompositeDisposable()
 
     fun createPromotion(callbacks: (response: List<PromotionListDataModel>, message: Boolean) -> Unit) {

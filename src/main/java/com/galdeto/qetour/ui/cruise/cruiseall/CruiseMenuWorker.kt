@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 class CruiseMenuWorker(val context: Context): BaseWorker(), CruiseMenuContract.Worker {
 
     private val mainApplication = MainApplication().get(context)
-    private val service = mainApplication.getRetrofigService()
+    private val service = mainApplication.getRetrofitService()
 
     /**
      * The call runs on an io thread and results arrive on the main thread, so the callback may

@@ -18,7 +18,7 @@ import timber.log.Timber
 
 class CruiseListWorker(val context: Context) : BaseWorker(), CruiseListContract.Worker {
     private val mainApplication = MainApplication().get(context)
-    private val apiService = mainApplication.getRetrofigService()
+    private val apiService = mainApplication.getRetrofitService()
 
     /**
      * subscribeOn runs the request on the io scheduler. observeOn delivers results on the Android

@@ -12,7 +12,7 @@ class ProgramTourAllWorker(val context: Context) {
     private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
     private var mainApplication: MainApplication =
         MainApplication().create(context)
-    private var apiService: APIService = mainApplication.getRetrofigService()
+    private var apiService: APIService = mainApplication.getRetrofitService()
 
 
     fun createProgramTourAll(callbacks: ((programTourAll: List<TourListDataModel>) -> Unit)) {

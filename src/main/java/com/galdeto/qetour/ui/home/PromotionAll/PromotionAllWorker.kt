@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 class PromotionAllWorker(val context: Context) {
     private var mainApplication: MainApplication = MainApplication().create(context)
-    private var apiService: APIService = mainApplication.getRetrofigService()
+    private var apiService: APIService = mainApplication.getRetrofitService()
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     fun createPromotionList(callbacks: (response: List<TourListDataModel>) -> Unit) {

@@ -28,7 +28,7 @@ class ProfilePresenter:ProfileContract.Presenter {
         this.context = context
         this.view = view
         this.mainApplication = MainApplication().create(context)
-        this.apiService = mainApplication.getRetrofigServiceInfo()
+        this.apiService = mainApplication.getRetrofitServiceInfo()
     }
 
     override fun updataeprofile(firstname:String, lastname:String,firstname_en:String,lastname_en:String,phone:String,address:String,sex:String,birthday:String,img:String) {
@@ -78,13 +78,13 @@ class ProfilePresenter:ProfileContract.Presenter {
     }
 
     /**
-     * Wraps a value as a RequestBody with the "text/plane" media type. The Int version goes
+     * Wraps a value as a RequestBody with the "text/plain" media type. The Int version goes
      * through toString first, so 5 becomes "5".
      */
     fun String.toRequestBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("text/plane"), this)
+        return RequestBody.create(MediaType.parse("text/plain"), this)
     }
     fun Int.toRequestBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("text/plane"), this.toString())
+        return RequestBody.create(MediaType.parse("text/plain"), this.toString())
     }
 }

@@ -33,7 +33,7 @@ class RegisterPresenter(val context: Context, val view: RegisterContract.View):R
         mainApplication=MainApplication().create(context)
         // All calls here go through the login Retrofit service of a MainApplication built from
         // this context.
-        apiService = mainApplication.getRetrofigServiceLogin()
+        apiService = mainApplication.getRetrofitServiceLogin()
 
     }
 
@@ -90,7 +90,7 @@ class RegisterPresenter(val context: Context, val view: RegisterContract.View):R
         var documentToUpload: MultipartBody.Part? = null
         if (!file.equals("")) {
             var photoFile = File(file)
-            var requestFile = RequestBody.create(MediaType.parse("multipart/form-dataGuest"), file)
+            var requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             documentToUpload = MultipartBody.Part.createFormData("image", photoFile.name, requestFile)
         }
         return documentToUpload
@@ -114,10 +114,10 @@ class RegisterPresenter(val context: Context, val view: RegisterContract.View):R
     }
 
     fun String.toRequestBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("text/plane"), this)
+        return RequestBody.create(MediaType.parse("text/plain"), this)
     }
 
     fun Int.toRequestBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("text/plane"), this.toString())
+        return RequestBody.create(MediaType.parse("text/plain"), this.toString())
     }
 }

@@ -19,12 +19,12 @@ class PageSearchWorker(val context: Context) {
         null
 
     /**
-     * MainApplication is built here only to obtain retrofigService, which is used with !! from
+     * MainApplication is built here only to obtain the Retrofit service, which is used with !! from
      * then on.
      */
     init {
         mainApplication = MainApplication().create(context)
-        apiService = mainApplication!!.getRetrofigService()
+        apiService = mainApplication!!.getRetrofitService()
     }
 
     init {

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 class PageSearchYachtWorker(val context: Context) {
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()
     private val mainApplication = MainApplication().create(context)
-    private var apiService = mainApplication.getRetrofigService()
+    private var apiService = mainApplication.getRetrofitService()
 
     fun createSearchYacht(keyword: String,callback: (response: List<CruiseDetailDataModel>, message: Boolean) -> Unit
     ){

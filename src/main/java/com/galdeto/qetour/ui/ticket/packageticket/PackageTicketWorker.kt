@@ -25,7 +25,7 @@ class PackageTicketWorker(val context: Context): BaseContract.Worker {
      * Api calls
      */
     private val mainApplication: MainApplication = MainApplication().get(context)
-    private val service: APIService = mainApplication.getRetrofigService()
+    private val service: APIService = mainApplication.getRetrofitService()
 
     /**
      * Builds the request from the type's parameter, subscribed on the IO scheduler and observed on

@@ -16,7 +16,7 @@ class TicketsWorker(val context: Context) : BaseContract.Worker {
         MainApplication().get(context)
 
     private val service: APIService =
-        mainApplication.getRetrofigService()
+        mainApplication.getRetrofitService()
 
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 

@@ -16,7 +16,7 @@ import timber.log.Timber
 class TrainTicketWorker(val context: Context) : BaseContract.Worker {
 
     private val mainApplication = MainApplication().get(context)
-    private val service = mainApplication.getRetrofigService()
+    private val service = mainApplication.getRetrofitService()
 
     private val compositeDisposable: CompositeDisposable by lazy {
         CompositeDisposable()

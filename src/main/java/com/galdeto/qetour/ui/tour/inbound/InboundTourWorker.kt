@@ -21,7 +21,7 @@ class InboundTourWorker(val context: Context) {
     init {
         compositeDisposable = CompositeDisposable()
         mainApplication = MainApplication().create(context)
-        service = mainApplication!!.getRetrofigService()
+        service = mainApplication!!.getRetrofitService()
     }
 
     /**

@@ -12,7 +12,7 @@ class OutboundTourWorker(val context: Context) {
 
     private val mainApplication: MainApplication = MainApplication().create(context)
 
-    private val service: APIService = mainApplication.getRetrofigService()
+    private val service: APIService = mainApplication.getRetrofitService()
 
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 

@@ -23,7 +23,7 @@ class DetailOutboundWorker(val context: Context) {
     init {
         compositeDisposable = CompositeDisposable()
         mainApplication = MainApplication().create(this@DetailOutboundWorker.context)
-        service = mainApplication?.getRetrofigService()
+        service = mainApplication?.getRetrofitService()
     }
 
     fun createDetailAbroad(callbacks: ((List<CityDataModel>) -> Unit)) {

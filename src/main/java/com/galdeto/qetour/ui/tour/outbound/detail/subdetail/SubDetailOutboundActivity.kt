@@ -45,7 +45,7 @@ class SubDetailOutboundActivity : AbstractActivity(), SubDetailOutboundContract.
      */
     override fun setupView() {
         val presenter = SubDetailOutboundPresenter(this)
-        val worker = SubDetailOutboundWorker(MainApplication().getRetrofigService(), this)
+        val worker = SubDetailOutboundWorker(MainApplication().getRetrofitService(), this)
         val interactor = SubDetailOutboundInteractor(worker, presenter)
         this.interactor = interactor
         router = SubDetailOutboundRouter(this)
