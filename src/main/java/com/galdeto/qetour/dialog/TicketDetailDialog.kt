@@ -44,8 +44,8 @@ class TicketDetailDialog : AbstractDialogFragment(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view.id) {
-            com.galdeto.qetour.R.id.imgCloseTicketDialog -> dismiss()
-            com.galdeto.qetour.R.id.tvSharePromotion -> {
+            R.id.imgCloseTicketDialog -> dismiss()
+            R.id.tvSharePromotion -> {
                 val shareIntent = Intent()
                 shareIntent.action = Intent.ACTION_SEND
                 shareIntent.type = "text/plain"

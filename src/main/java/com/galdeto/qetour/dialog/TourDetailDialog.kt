@@ -25,7 +25,7 @@ class TourDetailDialog : AbstractDialogFragment(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view.id) {
-            com.galdeto.qetour.R.id.imgCloseTicketDialog -> dismiss()
+            R.id.imgCloseTicketDialog -> dismiss()
         }
     }
 }

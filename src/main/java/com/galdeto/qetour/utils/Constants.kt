@@ -8,11 +8,7 @@ object Constants {
     const val LanguageEN: Int = 2
 
 
-    private var WEB_ANALYTIC: String = "http://analytic.dev-agency.example/Qetour/index.html"
-
-    fun getWEB_ANALYTIC(): String {
-        return WEB_ANALYTIC
-    }
+    val WEB_ANALYTIC: String = "http://analytic.dev-agency.example/Qetour/index.html"
 
     var URL_WEL_SITE: String = "http://site.dev-agency.example/"
     var URL_GROUP_TOUR: String =  "https://www.tour-operator.example/group/mobile"

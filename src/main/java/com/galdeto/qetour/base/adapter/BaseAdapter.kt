@@ -46,7 +46,7 @@ constructor(
     /**
      * A null list counts as 0, so the empty view is shown.
      */
-    open fun setItems(items: com.galdeto.qetour.base.adapter.BaseItem<I>) {
+    open fun setItems(items: BaseItem<I>) {
         presenter.setItems(items)
         notificationToEventListener(items.items?.size ?: 0)
         notifyDataSetChanged()

@@ -6,7 +6,7 @@ class BaseAdapterContract {
      */
     interface Presenter<I : Any?> {
         fun setItemsWithOutChange(items: List<I>)
-        fun setItems(items: com.galdeto.qetour.base.adapter.BaseItem<I>)
+        fun setItems(items: BaseItem<I>)
 
         fun removeAllItems()
 

@@ -234,7 +234,7 @@ class UltimateRecyclerView @JvmOverloads constructor(
         notFoundIcon?.let {
             this.imvNotFound.setImageDrawable(it)
             this.imvNotFound.visibility = View.VISIBLE
-        } ?: kotlin.run {
+        } ?: run {
             // No icon attribute hides the image instead of showing the layout's default.
             this.imvNotFound.visibility = View.GONE
         }

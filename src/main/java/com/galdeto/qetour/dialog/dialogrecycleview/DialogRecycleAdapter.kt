@@ -38,7 +38,7 @@ class DialogRecycleAdapter :
         return object : View.OnClickListener {
             override fun onClick(v: View?) {
                 when (v?.id) {
-                    com.galdeto.qetour.R.id.ln_dialog_rootView -> {
+                    R.id.ln_dialog_rootView -> {
                         if (v != null) {
                             sendEvent(v)
                         }

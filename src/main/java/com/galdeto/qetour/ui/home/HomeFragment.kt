@@ -94,7 +94,7 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
                     startActivity(i)
                 }
                 R.id.llItemMenuGroupTour -> WebActivity.startActivity(
-                    requireActivity(), Constants.URL_GROUP_TOUR, getString(com.galdeto.qetour.R.string.group_tour)
+                    requireActivity(), Constants.URL_GROUP_TOUR, getString(R.string.group_tour)
                 )
                 R.id.llItemMenuBranch -> openQeTourBranch()
 
@@ -120,9 +120,9 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
 
         // Placeholders are shown until data arrives; each display callback hides its own
         // placeholder.
-        requireView().findViewById<ImageView>(com.galdeto.qetour.R.id.imgDefault).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llPromotionEmpty).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llProgramTourEmpty).visibility =
+        requireView().findViewById<ImageView>(R.id.imgDefault).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.llPromotionEmpty).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.llProgramTourEmpty).visibility =
             View.VISIBLE
 
 
@@ -171,7 +171,7 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
     }
 
     override fun setLayoutView(): Int {
-        return com.galdeto.qetour.R.layout.fragment_home
+        return R.layout.fragment_home
     }
 
     private fun setSlideView() {
@@ -195,26 +195,26 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
     }
 
     fun displayImageSlideView(result: List<BannerListDataModel>) {
-        requireView().findViewById<ImageView>(com.galdeto.qetour.R.id.imgDefault).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imgDefault).visibility = View.GONE
 
         // Slides are only added, never removed, so a second call appends the same images again. An
         // empty list still hides the default image and leaves the slider with no slides.
         result.indices.map {
             val textSliderView = DefaultSliderView(activity)
             textSliderView.image(result[it].image).setScaleType(BaseSliderView.ScaleType.CenterCrop)
-            requireView().findViewById<SliderLayout>(com.galdeto.qetour.R.id.imgSlideView).addSlider(textSliderView)
+            requireView().findViewById<SliderLayout>(R.id.imgSlideView).addSlider(textSliderView)
 
         }
-        requireView().findViewById<SliderLayout>(com.galdeto.qetour.R.id.imgSlideView)
+        requireView().findViewById<SliderLayout>(R.id.imgSlideView)
             .setPresetTransformer(SliderLayout.Transformer.ZoomOutSlide)
-        requireView().findViewById<SliderLayout>(com.galdeto.qetour.R.id.imgSlideView)
+        requireView().findViewById<SliderLayout>(R.id.imgSlideView)
             .setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom)
-        requireView().findViewById<SliderLayout>(com.galdeto.qetour.R.id.imgSlideView).pagerIndicator
+        requireView().findViewById<SliderLayout>(R.id.imgSlideView).pagerIndicator
             .setDefaultIndicatorColor(Color.RED, Color.GRAY)
-        requireView().findViewById<SliderLayout>(com.galdeto.qetour.R.id.imgSlideView)
+        requireView().findViewById<SliderLayout>(R.id.imgSlideView)
             .setCustomAnimation(DescriptionAnimation())
         // Each slide stays 4000 ms before the slider moves on.
-        requireView().findViewById<SliderLayout>(com.galdeto.qetour.R.id.imgSlideView).setDuration(4000)
+        requireView().findViewById<SliderLayout>(R.id.imgSlideView).setDuration(4000)
 
     }
 
@@ -224,33 +224,33 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
         adapterPromotion.setOnItemClickListener(onItemClickListener)
         // Nested scrolling is off so the list does not take scroll gestures itself and the parent
         // scrolls instead.
-        requireView().findViewById<RecyclerView>(com.galdeto.qetour.R.id.recyclerViewPromotion).isNestedScrollingEnabled =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewPromotion).isNestedScrollingEnabled =
             false
-        requireView().findViewById<RecyclerView>(com.galdeto.qetour.R.id.recyclerViewPromotion).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewPromotion).layoutManager =
             LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(com.galdeto.qetour.R.id.recyclerViewPromotion).adapter =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewPromotion).adapter =
             adapterPromotion
     }
 
     private fun setAdapterProgramTour() {
         adapterProgramTour = ProgramTourAdapter(requireContext())
         adapterProgramTour.setOnItemClickListener(onItemClickListenerTour)
-        requireView().findViewById<RecyclerView>(com.galdeto.qetour.R.id.recyclerViewProgramTour).isNestedScrollingEnabled =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewProgramTour).isNestedScrollingEnabled =
             false
-        requireView().findViewById<RecyclerView>(com.galdeto.qetour.R.id.recyclerViewProgramTour).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewProgramTour).layoutManager =
             LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(com.galdeto.qetour.R.id.recyclerViewProgramTour).adapter =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewProgramTour).adapter =
             adapterProgramTour
     }
 
     private fun setAdapterAbroad() {
         adapterAbroadTor = HomeAbroadTourAdapter(requireContext())
         adapterAbroadTor.setOnItemClickListener(onItemClickListenerAbroad)
-        requireView().findViewById<RecyclerView>(com.galdeto.qetour.R.id.recyclerViewAbroadTour).isNestedScrollingEnabled =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewAbroadTour).isNestedScrollingEnabled =
             false
-        requireView().findViewById<RecyclerView>(com.galdeto.qetour.R.id.recyclerViewAbroadTour).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewAbroadTour).layoutManager =
             GridLayoutManager(requireContext(), 4)
-        requireView().findViewById<RecyclerView>(com.galdeto.qetour.R.id.recyclerViewAbroadTour).adapter =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewAbroadTour).adapter =
             adapterAbroadTor
     }
 
@@ -260,7 +260,7 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
     fun displayBanner(result: List<BannerDataModel>) {
         GlideLoder.loadSquare(
             this.context, result[0].image, RequestOptions(), requireView().findViewById(
-                com.galdeto.qetour.R.id.imgBannerBottom
+                R.id.imgBannerBottom
             )
         )
     }
@@ -269,13 +269,13 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
      * The placeholder is hidden even when the result is empty, leaving the section blank.
      */
     fun displayPromotionList(result: List<TourListDataModel>) {
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llPromotionEmpty).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.llPromotionEmpty).visibility = View.GONE
         adapterPromotion.promotion = result
         adapterPromotion.notifyDataSetChanged()
     }
 
     fun displayProgramTourList(result: List<TourListDataModel>) {
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llProgramTourEmpty).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.llProgramTourEmpty).visibility = View.GONE
         adapterProgramTour.programTour = result
         adapterProgramTour.notifyDataSetChanged()
     }
@@ -307,18 +307,18 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
     }
 
     private fun setListener() {
-        requireView().findViewById<TextView>(com.galdeto.qetour.R.id.tvMoreAllPromotion).setOnClickListener(onClickListener)
-        requireView().findViewById<TextView>(com.galdeto.qetour.R.id.tvMoreAllProgramTour).setOnClickListener(onClickListener)
-        requireView().findViewById<TextView>(com.galdeto.qetour.R.id.tvSeeMoreTour).setOnClickListener(onClickListener)
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llItemMenuProgramTour).setOnClickListener(onClickListener)
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llItemMenuPackageTour).setOnClickListener(onClickListener)
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llItemMenuArticle).setOnClickListener(onClickListener)
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llItemMenuFlightTicket).setOnClickListener(onClickListener)
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llItemMenuPromotion).setOnClickListener(onClickListener)
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llItemMenuVisa).setOnClickListener(onClickListener)
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llItemMenuGroupTour).setOnClickListener(onClickListener)
-        requireView().findViewById<LinearLayout>(com.galdeto.qetour.R.id.llItemMenuBranch).setOnClickListener(onClickListener)
-        requireView().findViewById<EditText>(com.galdeto.qetour.R.id.textSearch).setOnEditorActionListener(this)
+        requireView().findViewById<TextView>(R.id.tvMoreAllPromotion).setOnClickListener(onClickListener)
+        requireView().findViewById<TextView>(R.id.tvMoreAllProgramTour).setOnClickListener(onClickListener)
+        requireView().findViewById<TextView>(R.id.tvSeeMoreTour).setOnClickListener(onClickListener)
+        requireView().findViewById<LinearLayout>(R.id.llItemMenuProgramTour).setOnClickListener(onClickListener)
+        requireView().findViewById<LinearLayout>(R.id.llItemMenuPackageTour).setOnClickListener(onClickListener)
+        requireView().findViewById<LinearLayout>(R.id.llItemMenuArticle).setOnClickListener(onClickListener)
+        requireView().findViewById<LinearLayout>(R.id.llItemMenuFlightTicket).setOnClickListener(onClickListener)
+        requireView().findViewById<LinearLayout>(R.id.llItemMenuPromotion).setOnClickListener(onClickListener)
+        requireView().findViewById<LinearLayout>(R.id.llItemMenuVisa).setOnClickListener(onClickListener)
+        requireView().findViewById<LinearLayout>(R.id.llItemMenuGroupTour).setOnClickListener(onClickListener)
+        requireView().findViewById<LinearLayout>(R.id.llItemMenuBranch).setOnClickListener(onClickListener)
+        requireView().findViewById<EditText>(R.id.textSearch).setOnEditorActionListener(this)
     }
 
 
@@ -327,7 +327,7 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
         // default handling still runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Blank or whitespace-only input starts no search and just closes the keyboard.
-            if (requireView().findViewById<EditText>(com.galdeto.qetour.R.id.textSearch).text.isNotBlank()) {
+            if (requireView().findViewById<EditText>(R.id.textSearch).text.isNotBlank()) {
                 requestSearchTourList()
             } else {
                 KeyboardUtils().hideKeyboard(requireActivity())
@@ -342,7 +342,7 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
         KeyboardUtils().hideKeyboard(requireActivity())
         val intent = Intent(requireActivity() as Context, PageSearchActivity::class.java)
         // The text is passed as typed, without trimming.
-        intent.putExtra("keyword", requireView().findViewById<EditText>(com.galdeto.qetour.R.id.textSearch).text.toString())
+        intent.putExtra("keyword", requireView().findViewById<EditText>(R.id.textSearch).text.toString())
         startActivity(intent)
     }
 
@@ -356,13 +356,13 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
         WebActivity.startActivity(
             requireActivity(),
             "https://www.travel-company.example/page/branchApp",
-            getString(com.galdeto.qetour.R.string.branch_title)
+            getString(R.string.branch_title)
         )
     }
 
 
     private fun sendAnalytics() {
-        val myWebView: WebView = requireView().findViewById(com.galdeto.qetour.R.id.webAnalytic)
+        val myWebView: WebView = requireView().findViewById(R.id.webAnalytic)
         // A WebViewClient keeps page loads inside this WebView instead of handing them to a
         // browser app.
         myWebView.webViewClient = WebViewClient()
@@ -371,6 +371,6 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
         // JavaScript is off by default in WebView, so scripts on the analytics page run only with
         // it enabled.
         webSettings.javaScriptEnabled = true
-        myWebView.loadUrl(Constants.getWEB_ANALYTIC())
+        myWebView.loadUrl(Constants.WEB_ANALYTIC)
     }
 }

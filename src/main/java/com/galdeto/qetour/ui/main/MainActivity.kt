@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity(), Observer, ButtonNavigationListener {
         // activity is not finishing.
         if (isFinishing) {
             return
-        } else if (resultCode == android.app.Activity.RESULT_OK) {
+        } else if (resultCode == RESULT_OK) {
             val mManager = supportFragmentManager
             for (fragment in mManager.fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data)

@@ -73,15 +73,15 @@ class TicketFragment : AbstractFragment(), TabTicketListener, TextView.OnEditorA
     private val onClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
             when(v!!.id) {
-                com.galdeto.qetour.R.id.cardViewPackageTicket -> {
+                R.id.cardViewPackageTicket -> {
                     setBackgroundItem1(R.color.colorPrimary, R.color.colorBackground)
                     onPackagerTicket()
                 }
-                com.galdeto.qetour.R.id.cardViewTicketTicket -> {
+                R.id.cardViewTicketTicket -> {
                     setBackgroundItem2(R.color.colorPrimary, R.color.colorBackground)
                     onTicket()
                 }
-                com.galdeto.qetour.R.id.cardViewTrainTicket -> {
+                R.id.cardViewTrainTicket -> {
                     setBackgroundItem3(R.color.colorPrimary, R.color.colorBackground)
                     onTrainTicket()
                 }

@@ -79,13 +79,13 @@ class TourHoderFragment : Fragment(), FragmentNavigation {
                     .beginTransaction()
                     .addToBackStack(null)
                     .setReorderingAllowed(true)
-                    .replace(com.galdeto.qetour.R.id.flShowDetailTour, fragment!!)
+                    .replace(R.id.flShowDetailTour, fragment!!)
                     .commitAllowingStateLoss()
         }else{
             childFragmentManager
                     .beginTransaction()
                     .setReorderingAllowed(true)
-                    .replace(com.galdeto.qetour.R.id.flShowDetailTour, fragment!!)
+                    .replace(R.id.flShowDetailTour, fragment!!)
                     .commitAllowingStateLoss()
         }
     }

@@ -2,6 +2,9 @@ package com.galdeto.qetour.ui.cruise.cruiselist
 
 import android.view.View
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
 import com.galdeto.qetour.R
 import com.galdeto.qetour.base.adapter.BaseAdapterItemTypeEvenListener
 import com.galdeto.qetour.base.adapter.BaseAdapterOnClickListener
@@ -127,9 +130,9 @@ class CruiseListActivity: AbstractActivity()
         adapter.setOnAdapterEventListener( this )
 
         recyclerViewYachtList.isNestedScrollingEnabled = false
-        recyclerViewYachtList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
+        recyclerViewYachtList.layoutManager = LinearLayoutManager(
             this,
-            androidx.recyclerview.widget.RecyclerView.VERTICAL,
+            RecyclerView.VERTICAL,
             false
         )
         recyclerViewYachtList.adapter = adapter
