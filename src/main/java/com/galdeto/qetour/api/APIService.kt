@@ -118,10 +118,9 @@ interface APIService {
     fun getCountry():Observable<List<CountryModel>>
 
     /**
-     * Same path as ApiPath.API_GET_BRAND_CRUISE_LIST, decoded as CruiseBrandModel instead of
-     * CruiseModel. Changing one path means checking both calls.
+     * Same path as getBrandCruiseList, decoded as CruiseBrandModel instead of CruiseModel.
      */
-    @GET("cruise/brand")
+    @GET(ApiPath.API_GET_BRAND_CRUISE_LIST)
     fun getCruiseBrand():Observable<CruiseBrandModel>
 
     /**

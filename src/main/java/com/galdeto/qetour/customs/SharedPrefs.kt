@@ -3,6 +3,7 @@ package com.galdeto.qetour.customs
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import com.galdeto.qetour.utils.Constants
 
 class SharedPrefs (context: Context?) {
 
@@ -54,7 +55,7 @@ class SharedPrefs (context: Context?) {
         edit?.apply()
     }
     fun getLanguage(): Int {
-        // Returns 1 when no language has been saved.
-        return prefs?.getInt(Language, 1)!!
+        // Returns Constants.LanguageTH when no language has been saved.
+        return prefs?.getInt(Language, Constants.LanguageTH)!!
     }
 }

@@ -33,7 +33,7 @@ object LanguageUtil {
 
         fun getLanguageSetting(context: Context): Locale{
             // A stored 1 (Constants.LanguageTH) means Thai. Any other value falls back to English.
-            return if(SharedPrefs(context).getInstance().getLanguage() == 1)
+            return if(SharedPrefs(context).getInstance().getLanguage() == Constants.LanguageTH)
                 Locale("th")
             else
                 Locale("en")

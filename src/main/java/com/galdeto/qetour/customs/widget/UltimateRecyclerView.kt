@@ -54,23 +54,21 @@ class UltimateRecyclerView @JvmOverloads constructor(
     }
 
     private fun setupStyleable(setupStyleable: AttributeSet) {
-        // The numeric indices are positions in R.styleable.UltimateRecyclerView, so reordering or
-        // adding attributes there shifts them. The array is recycled below and must not be read
-        // after that.
+        // The array is recycled below and must not be read after that.
         val typedArray = context.obtainStyledAttributes(setupStyleable, R.styleable.UltimateRecyclerView)
         typedArray?.let {
-            orientation = it.getInt(6, -1)
-            spanCount = it.getInt(3, 0)
-            isLinearLayoutDividerEnabled = it.getBoolean(4, false)
-            isLinearLayoutDividerWithOutLastItemEnabled = it.getBoolean(5, false)
-            isGridLayoutDividerEnabled = it.getBoolean(2, false)
-            isNestedScrollEnabled = it.getBoolean(1, true)
-            isSpaceItemDecorationEnabled = it.getBoolean(0, false)
-            notFoundIcon = it.getDrawable(7)
-            notFoundIconTintColor = it.getColor(8, 0)
-            notFoundText = it.getString(9)
-            spaceItemDecoration = it.getDimensionPixelSize(11, 0)
-            sideOfSpace = it.getInt(10, -1)
+            orientation = it.getInt(R.styleable.UltimateRecyclerView_urv_g_orientation, -1)
+            spanCount = it.getInt(R.styleable.UltimateRecyclerView_urv_d_spanCount, 0)
+            isLinearLayoutDividerEnabled = it.getBoolean(R.styleable.UltimateRecyclerView_urv_e_linearLayoutDividerEnabled, false)
+            isLinearLayoutDividerWithOutLastItemEnabled = it.getBoolean(R.styleable.UltimateRecyclerView_urv_f_linearLayoutDividerWithOutLastItemEnabled, false)
+            isGridLayoutDividerEnabled = it.getBoolean(R.styleable.UltimateRecyclerView_urv_c_gridLayoutDividerEnabled, false)
+            isNestedScrollEnabled = it.getBoolean(R.styleable.UltimateRecyclerView_urv_b_nestedScrollEnabled, true)
+            isSpaceItemDecorationEnabled = it.getBoolean(R.styleable.UltimateRecyclerView_urv_a_spaceItemDecorationEnabled, false)
+            notFoundIcon = it.getDrawable(R.styleable.UltimateRecyclerView_urv_h_notFoundIcon)
+            notFoundIconTintColor = it.getColor(R.styleable.UltimateRecyclerView_urv_i_notFoundIconTintColor, 0)
+            notFoundText = it.getString(R.styleable.UltimateRecyclerView_urv_j_notFoundText)
+            spaceItemDecoration = it.getDimensionPixelSize(R.styleable.UltimateRecyclerView_urv_l_spaceItemDecoration, 0)
+            sideOfSpace = it.getInt(R.styleable.UltimateRecyclerView_urv_k_sideOfSpace, -1)
         }
         typedArray.recycle()
     }

@@ -224,7 +224,7 @@ class CruiseFragment : AbstractFragment(),
     private fun showSelectSeasonDialog() {
         val dialog = SelectSeasonDialog.Builder.setOnSelectSeasonListener(this).build()
         val fm = childFragmentManager
-        dialog.show(fm, "tag_select_season_dialog")
+        dialog.show(fm, SelectSeasonDialog.TAG_SELECT_SEASON_DIALOG)
     }
 
     private fun showSelectCountryDialog() {

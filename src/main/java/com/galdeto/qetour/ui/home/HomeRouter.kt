@@ -49,7 +49,7 @@ class HomeRouter(val activity: Activity) : HomeContract.Router {
         val intent = Intent(activity, DetailOutboundActivity::class.java)
         // TourDataModel must be Serializable or Parcelable to go into the intent. Whatever reads
         // this extra must use the same key.
-        intent.putExtra("extra_country", result)
+        intent.putExtra(DetailOutboundActivity.EXTRA_COUNTRY, result)
         activity.startActivity(intent)
     }
 

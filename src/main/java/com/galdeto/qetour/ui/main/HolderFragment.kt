@@ -82,7 +82,7 @@ internal class HolderFragment : Fragment(), FragmentNavigation {
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun navigateBack() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Both branches throw if the fragment is not attached to an activity.
             requireActivity().onBackPressed()
         } else {

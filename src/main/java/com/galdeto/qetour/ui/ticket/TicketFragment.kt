@@ -141,7 +141,7 @@ class TicketFragment : AbstractFragment(), TabTicketListener, TextView.OnEditorA
         if (PermissionUtils.checkAndRequestPermission(requireContext(),
                 PermissionUtils.allPermission)) {
             ActivityCompat.requestPermissions(requireActivity(),
-                PermissionUtils.allPermission, 9)
+                PermissionUtils.allPermission, PermissionUtils.REQUEST_CODE_ALL_PERMISSION)
         }
     }
 

@@ -41,7 +41,7 @@ class TourHoderFragment : Fragment(), FragmentNavigation {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Defaults to ABROAD's ID when the key is absent.
-        val tabID = arguments?.getInt("tab",0)
+        val tabID = arguments?.getInt("tab", TourEnumTab.ABROAD.ID)
 
         // A child is only created when the container is empty, so a fragment restored after
         // recreation is kept rather than replaced.

@@ -108,7 +108,7 @@ class WebActivity : AppCompatActivity(), WebAppInterface.OnWebViewListener {
         findViewById<WebView>(R.id.wbView).clearCache(true)
 
         // Pre-KitKat WebViews need an explicit path for the web database
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             val databasePath = getDatabasePath("yourDbName")
             webSettings.setDatabasePath(databasePath.path)
         }

@@ -134,8 +134,8 @@ class CruiseMenuActivity: AbstractActivity(), CruiseMenuContract.View, View.OnCl
 
             val intent = Intent(this@CruiseMenuActivity, CruiseListActivity::class.java)
             // Both extras carry companyName; the next screen reads them under separate keys.
-            intent.putExtra("yacht_title", item.companyName)
-            intent.putExtra("yacht_company_name", item.companyName)
+            intent.putExtra(CruiseListActivity.YACHT_TITLE, item.companyName)
+            intent.putExtra(CruiseListActivity.YACHT_COMPANY_NAME, item.companyName)
             startActivity(intent)
 
 

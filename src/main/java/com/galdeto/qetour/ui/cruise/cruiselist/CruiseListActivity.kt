@@ -104,7 +104,7 @@ class CruiseListActivity: AbstractActivity()
         SelectSeasonDialog
             .Builder
             .setOnSelectSeasonListener( this )
-            .build().show( supportFragmentManager, "tag_select_season_dialog" )
+            .build().show( supportFragmentManager, SelectSeasonDialog.TAG_SELECT_SEASON_DIALOG )
     }
 
     override fun setLayoutView(): Int {

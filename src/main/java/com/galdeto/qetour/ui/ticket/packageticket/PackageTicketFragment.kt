@@ -95,8 +95,8 @@ class PackageTicketFragment: AbstractFragment(), AdapterView.OnItemSelectedListe
         override fun onItemClicked(packageTicket: PackageListModel) {
             val intent = Intent(requireContext(), OpenPdfActivity::class.java)
             // The PDF and title travel under "extra_pdf" and "extra_title".
-            intent.putExtra("extra_pdf", packageTicket.pdf)
-            intent.putExtra("extra_title", packageTicket.detail)
+            intent.putExtra(OpenPdfActivity.EXTRA_PDF, packageTicket.pdf)
+            intent.putExtra(OpenPdfActivity.EXTRA_TITLE, packageTicket.detail)
             startActivity(intent)
         }
     }

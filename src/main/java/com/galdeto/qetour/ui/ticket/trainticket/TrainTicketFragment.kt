@@ -28,8 +28,8 @@ class TrainTicketFragment : AbstractFragment(), AdapterView.OnItemSelectedListen
 
             val intent = Intent(requireContext(), OpenPdfActivity::class.java)
 
-            intent.putExtra("extra_pdf", listPackage.pdf)
-            intent.putExtra("extra_title", listPackage.detail)
+            intent.putExtra(OpenPdfActivity.EXTRA_PDF, listPackage.pdf)
+            intent.putExtra(OpenPdfActivity.EXTRA_TITLE, listPackage.detail)
 
             startActivity(intent)
 

@@ -51,8 +51,8 @@ class InboundTourFragment : AbstractFragment() {
         override fun onItemClicked(domesticList: CityDataModel) {
             startActivity(
                 Intent(requireActivity(), SubDetailOutboundActivity::class.java).apply {
-                    putExtra("extra_country_name", country)
-                    putExtra("extra_city_name", domesticList.cityTH)
+                    putExtra(SubDetailOutboundActivity.EXTRA_COUNTRY_NAME, country)
+                    putExtra(SubDetailOutboundActivity.EXTRA_CITY_NAME, domesticList.cityTH)
                 }
             )
         }

@@ -73,7 +73,7 @@ class OutboundTourFragment: AbstractFragment() {
         override fun onItemClicked(abroadList: TourDataModel) {
             val intent = Intent(requireContext(), DetailOutboundActivity::class.java)
             // The cast throws ClassCastException if TourDataModel is not Parcelable.
-            intent.putExtra("extra_country", abroadList as Parcelable)
+            intent.putExtra(DetailOutboundActivity.EXTRA_COUNTRY, abroadList as Parcelable)
             startActivity(intent)
         }
     }

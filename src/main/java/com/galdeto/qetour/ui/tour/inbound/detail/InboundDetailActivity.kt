@@ -112,7 +112,7 @@ class InboundDetailActivity : AbstractActivity(),View.OnClickListener {
                 // Each tap builds a new dialog and shows it under the same tag.
                 val dialog = SelectSeasonDialog.Builder.build()
 
-                dialog.show(supportFragmentManager,"tag_select_season_dialog")
+                dialog.show(supportFragmentManager, SelectSeasonDialog.TAG_SELECT_SEASON_DIALOG)
 
 
             }

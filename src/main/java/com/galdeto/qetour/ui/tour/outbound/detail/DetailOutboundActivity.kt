@@ -101,8 +101,8 @@ class DetailOutboundActivity : AbstractActivity() {
         override fun onItemClicked(detailAbroadList: CityDataModel) {
             val intent = Intent(this@DetailOutboundActivity, SubDetailOutboundActivity::class.java)
             // Sends an empty country name when no country was passed.
-            intent.putExtra("extra_country_name", country?.countryTH ?: "")
-            intent.putExtra("extra_city_name", detailAbroadList.cityTH)
+            intent.putExtra(SubDetailOutboundActivity.EXTRA_COUNTRY_NAME, country?.countryTH ?: "")
+            intent.putExtra(SubDetailOutboundActivity.EXTRA_CITY_NAME, detailAbroadList.cityTH)
             startActivity(intent)
         }
     }

@@ -1,5 +1,6 @@
 package com.galdeto.qetour.ui.tour.outbound.detail.subdetail
 
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -119,7 +120,7 @@ class SubDetailOutboundActivity : AbstractActivity(), SubDetailOutboundContract.
         val dialog = SelectSeasonDialog.Builder
                 .setOnSelectSeasonListener(this)
                 .build()
-        dialog.show(supportFragmentManager, "tag_select_season_dialog")
+        dialog.show(supportFragmentManager, SelectSeasonDialog.TAG_SELECT_SEASON_DIALOG)
     }
 
     override fun onSelectSeason(monthOfYear: String, year: String) {
@@ -157,7 +158,7 @@ class SubDetailOutboundActivity : AbstractActivity(), SubDetailOutboundContract.
 
     private fun showPriceSortPopup() {
         UltimatePopupMenu(this, this)
-                .showAsDropDown(llAbroadSortMenu, 0, 20, 80)
+                .showAsDropDown(llAbroadSortMenu, 0, 20, Gravity.BOTTOM)
     }
 
     override fun onLowestPriceToHighestPrice() {
