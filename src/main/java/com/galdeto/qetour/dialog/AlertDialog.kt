@@ -3,7 +3,6 @@ package com.galdeto.qetour.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.view.View
 import android.view.Window
 import android.widget.TextView
 
@@ -24,10 +23,10 @@ class AlertDialog(context: Context) : Dialog(context) {
         window!!.setBackgroundDrawableResource(android.R.color.transparent)
         setContentView(R.layout.dialog_alert)
 
-        val titleTv = findViewById<View>(R.id.textViewTitleAlertDialog) as TextView
+        val titleTv = findViewById<TextView>(R.id.textViewTitleAlertDialog)
         titleTv.text = title
 
-        val positetTv = findViewById<View>(R.id.textViewConfirmAlertDialog) as TextView
+        val positetTv = findViewById<TextView>(R.id.textViewConfirmAlertDialog)
         positetTv.text = buttonPositiveText
 
         // The dialog closes before the listener runs. With no listener set, a tap only dismisses.

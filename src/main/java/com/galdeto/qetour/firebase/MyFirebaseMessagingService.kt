@@ -53,9 +53,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     fun getId ():String? {
-        val instanceIdResult = FirebaseInstanceId.getInstance()
         // This can be null if no token has been generated yet.
-        return  instanceIdResult.token
+        return FirebaseInstanceId.getInstance().token
     }
 
     fun unSubscribe () {

@@ -166,10 +166,10 @@ class UltimateRecyclerView @JvmOverloads constructor(
             // list uses the vertical one. Without a valid orientation nothing is added.
             val divider: Drawable? = when (orientation) {
                 RecyclerView.VERTICAL -> ContextCompat.getDrawable(
-                    context as Context, R.drawable.shape_rect_horizontal_divide
+                    context, R.drawable.shape_rect_horizontal_divide
                 )
                 RecyclerView.HORIZONTAL -> ContextCompat.getDrawable(
-                    context as Context, R.drawable.shape_rect_vertical_divide
+                    context, R.drawable.shape_rect_vertical_divide
                 )
                 else -> null
             }
@@ -186,10 +186,10 @@ class UltimateRecyclerView @JvmOverloads constructor(
         if (isLinearLayoutDividerWithOutLastItemEnabled) {
             val divider: Drawable? = when (orientation) {
                 RecyclerView.VERTICAL -> ContextCompat.getDrawable(
-                    context as Context, R.drawable.shape_rect_horizontal_divide
+                    context, R.drawable.shape_rect_horizontal_divide
                 )
                 RecyclerView.HORIZONTAL -> ContextCompat.getDrawable(
-                    context as Context, R.drawable.shape_rect_vertical_divide
+                    context, R.drawable.shape_rect_vertical_divide
                 )
                 else -> null
             }
@@ -208,12 +208,12 @@ class UltimateRecyclerView @JvmOverloads constructor(
             // If the drawable is missing, the decoration keeps the divider it loaded from the
             // theme.
             if (drawable != null) {
-                decorationVertical.setDrawable(drawable as Drawable)
+                decorationVertical.setDrawable(drawable)
             }
             val decorationHorizontal = DividerItemDecoration(context, RecyclerView.HORIZONTAL)
             drawable = ContextCompat.getDrawable(context, R.drawable.shape_rect_vertical_divide)
             if (drawable != null) {
-                decorationHorizontal.setDrawable(drawable as Drawable)
+                decorationHorizontal.setDrawable(drawable)
             }
             recyclerView.addItemDecoration(decorationVertical)
             recyclerView.addItemDecoration(decorationHorizontal)

@@ -340,7 +340,7 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
     private fun requestSearchTourList() {
         // The keyboard is hidden before leaving so it does not stay open over the next screen.
         KeyboardUtils().hideKeyboard(requireActivity())
-        val intent = Intent(requireActivity() as Context, PageSearchActivity::class.java)
+        val intent = Intent(requireActivity(), PageSearchActivity::class.java)
         // The text is passed as typed, without trimming.
         intent.putExtra("keyword", requireView().findViewById<EditText>(R.id.textSearch).text.toString())
         startActivity(intent)

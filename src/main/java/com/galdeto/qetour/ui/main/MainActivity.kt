@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
-import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuItemImpl
@@ -41,8 +40,7 @@ class MainActivity : AppCompatActivity(), Observer, ButtonNavigationListener {
         if (isFinishing) {
             return
         } else if (resultCode == RESULT_OK) {
-            val mManager = supportFragmentManager
-            for (fragment in mManager.fragments) {
+            for (fragment in supportFragmentManager.fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data)
             }
         }
@@ -79,7 +77,7 @@ class MainActivity : AppCompatActivity(), Observer, ButtonNavigationListener {
         navigation.itemIconTintList = null
         // Position to tab order here must stay in step with getNavPositionFromMenuItem; unknown
         // positions fall back to Home.
-        fragmentStateManager = object : FragmentStateManager(fl_show as ViewGroup, supportFragmentManager) {
+        fragmentStateManager = object : FragmentStateManager(fl_show, supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return when (position) {
                     0 -> {

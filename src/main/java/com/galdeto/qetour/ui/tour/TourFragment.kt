@@ -96,7 +96,7 @@ class TourFragment : AbstractFragment(), OnDetailTour, TextView.OnEditorActionLi
                 }
             }
         }
-        (fragmentStateManager as FragmentStateManager).changeFragment(TourEnumTab.ABROAD.ID)
+        fragmentStateManager?.changeFragment(TourEnumTab.ABROAD.ID)
     }
 
     private fun createTabTop() {

@@ -28,7 +28,7 @@ class CruiseMenuActivity: AbstractActivity(), CruiseMenuContract.View, View.OnCl
         showIconRight(R.drawable.img_icon_reload)
         title = "เรือสำราญแนะนำ"
 
-        // The presenter is attached before the request on line 43 because the interactor forwards
+        // The presenter is attached before the request below because the interactor forwards
         // results through presenter?. and silently drops them while it is null.
         val mIntractor = CruiseMenuIntractor(this@CruiseMenuActivity)
         val mPresenter = CruiseMenuPresenter()

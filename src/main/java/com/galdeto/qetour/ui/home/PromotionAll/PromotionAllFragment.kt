@@ -31,8 +31,6 @@ class PromotionAllFragment : AbstractFragment() {
     override fun setupView() {
         showProgress()
 
-        val homePageFragment = this
-
         interactor = PromotionAllInteractor(requireContext())
         val presenter = PromotionAllPresenter()
 
@@ -42,7 +40,7 @@ class PromotionAllFragment : AbstractFragment() {
             this.presenter = presenter
         }
 
-        presenter.fragment = homePageFragment
+        presenter.fragment = this
 
         setAdapterPromotion()
         setPromotionList()

@@ -24,17 +24,17 @@ class PageSearchYachtActivity: AbstractActivity(){
         showActionBarTitleWhitBack()
         title = "ค้นหา"
 
-        val i = PageSearchYachtInteractor(this)
-        val p = PageSearchYachtPresenter()
-        val r = PageSearchYachtRouter(this)
+        val interactor = PageSearchYachtInteractor(this)
+        val presenter = PageSearchYachtPresenter()
+        val router = PageSearchYachtRouter(this)
 
-        interactor = i
-        router = r
+        this.interactor = interactor
+        this.router = router
 
         // Result path runs interactor to presenter to this activity; the presenter holds the
         // activity to call its display methods.
-        interactor?.presenter = p
-        p.fragment = this
+        interactor.presenter = presenter
+        presenter.fragment = this
 
         val bundle = intent.extras
         if (bundle != null) {

@@ -18,20 +18,19 @@ class DetailProgramTourActivity : AbstractActivity() {
         super.showIconRight(R.drawable.img_icon_reload)
         super.setTitle("รายละเอียดโปรแกรม")
 
-        val activity = this
         val interactor = DetailProgramTourInteractor(this)
         val presenter = DetailProgramTourPresenter()
         val router = DetailProgramTourRouter(this)
 
         // Assign before setDetailProgramTour; a null intractor makes the request silently do
         // nothing.
-        activity.intractor = interactor
-        activity.router = router
+        this.intractor = interactor
+        this.router = router
 
         // Without both links the result is dropped by the null-safe calls in interactor and
         // presenter.
         interactor.presenter = presenter
-        presenter.activity = activity
+        presenter.activity = this
 
         // Adapter must exist before requesting data, since displayDetailProgramTour uses the
         // lateinit adapter and would throw if results arrive first.
@@ -45,12 +44,10 @@ class DetailProgramTourActivity : AbstractActivity() {
     }
 
     private fun setAdapterDetailProgramTour(){
-        val context = this
-
-        adapterDetailProgramTour = DetailProgramTourActivityAdapter(context)
+        adapterDetailProgramTour = DetailProgramTourActivityAdapter(this)
 
         findViewById<RecyclerView>(R.id.recyclerViewDetailProgramTourTour).isNestedScrollingEnabled = false
-        findViewById<RecyclerView>(R.id.recyclerViewDetailProgramTourTour).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.recyclerViewDetailProgramTourTour).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recyclerViewDetailProgramTourTour).adapter = adapterDetailProgramTour
     }
 

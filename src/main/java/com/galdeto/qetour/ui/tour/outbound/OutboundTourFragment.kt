@@ -1,7 +1,6 @@
 package com.galdeto.qetour.ui.tour.outbound
 
 import android.content.Intent
-import android.os.Parcelable
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galdeto.qetour.R
@@ -72,8 +71,7 @@ class OutboundTourFragment: AbstractFragment() {
     private val onItemClickListener = object: OutboundTourAdapter.OnItemClickListener {
         override fun onItemClicked(abroadList: TourDataModel) {
             val intent = Intent(requireContext(), DetailOutboundActivity::class.java)
-            // The cast throws ClassCastException if TourDataModel is not Parcelable.
-            intent.putExtra(DetailOutboundActivity.EXTRA_COUNTRY, abroadList as Parcelable)
+            intent.putExtra(DetailOutboundActivity.EXTRA_COUNTRY, abroadList)
             startActivity(intent)
         }
     }

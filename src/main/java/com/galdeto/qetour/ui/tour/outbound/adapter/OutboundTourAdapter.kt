@@ -37,8 +37,7 @@ class OutboundTourAdapter(val context: Context?): RecyclerView.Adapter<OutboundT
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Nothing is bound when the list or the item at this position is null.
         abroad?.get(position)?.run {
-            val imgCounty = this.flag
-            GlideLoder.loadCountry(context, imgCounty, RequestOptions(),
+            GlideLoder.loadCountry(context, flag, RequestOptions(),
                 holder.itemView.findViewById<ImageView>(R.id.imgCountyAbroad))
 
             holder.itemView.findViewById<TextView>(R.id.tvCountyAbroad).text = countryTH

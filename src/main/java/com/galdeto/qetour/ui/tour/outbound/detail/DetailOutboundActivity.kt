@@ -54,11 +54,10 @@ class DetailOutboundActivity : AbstractActivity() {
     // Leaves country unchanged when there is no intent or no extra, so a second call never clears
     // it.
     private fun getCountryFromIntentExtra() {
-        val i = intent
-        if (i != null) {
-            val key = i.getParcelableExtra<TourDataModel?>(EXTRA_COUNTRY)
-            if (key != null) {
-                country = key
+        if (intent != null) {
+            val extraCountry = intent.getParcelableExtra<TourDataModel?>(EXTRA_COUNTRY)
+            if (extraCountry != null) {
+                country = extraCountry
             }
         }
     }

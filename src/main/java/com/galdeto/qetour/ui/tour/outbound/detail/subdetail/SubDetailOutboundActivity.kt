@@ -69,7 +69,6 @@ class SubDetailOutboundActivity : AbstractActivity(), SubDetailOutboundContract.
     }
 
     private fun getDataFromIntentExtra() {
-        val intent = intent
         if (intent != null) {
             // Missing extras become empty strings, so the interactor fields are never null.
             countryName = intent.getStringExtra(EXTRA_COUNTRY_NAME) ?: ""
@@ -209,7 +208,7 @@ class SubDetailOutboundActivity : AbstractActivity(), SubDetailOutboundContract.
             val tokenId = SharedPrefUtils.getInstance(this@SubDetailOutboundActivity).get(SharedPrefUtils.KEY_TOKEN_QE, "")
             // With tourID 12 and wholesaleId 5 this gives the base URL, then "12/5/", then the
             // token.
-            val tourProgramURL = Constants.URL_DETAIL_PROGRAM_TOUR + tourDetail.tourID + "/" + tourDetail.wholesaleId.toString() + "/$tokenId"
+            val tourProgramURL = Constants.URL_DETAIL_PROGRAM_TOUR + tourDetail.tourID + "/" + tourDetail.wholesaleId + "/$tokenId"
             // The title is the tour_title string followed directly by the Thai city name, with no
             // separator.
             WebActivity.startActivity(this@SubDetailOutboundActivity, tourProgramURL, getString(R.string.tour_title) + tourDetail.cityTH)

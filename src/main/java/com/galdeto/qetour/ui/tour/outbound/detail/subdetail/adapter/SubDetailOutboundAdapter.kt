@@ -53,15 +53,15 @@ class SubDetailOutboundAdapter(val context: Context?) : RecyclerView.Adapter<Sub
                 holder.itemView.findViewById<TextView>(R.id.tvDiscount).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.tvDiscountPrice).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.tvDiscount).text = "ลดสูงสุด ${item.discount}"
-                holder.itemView.findViewById<TextView>(R.id.tvDiscountPrice).text = "${item.preDiscountPrice.currencyFormatter()}"
-                holder.itemView.findViewById<TextView>(R.id.tvPriceTour).text = item.price.currencyFormatter().toString()
+                holder.itemView.findViewById<TextView>(R.id.tvDiscountPrice).text = item.preDiscountPrice.currencyFormatter()
+                holder.itemView.findViewById<TextView>(R.id.tvPriceTour).text = item.price.currencyFormatter()
                 // Assignment replaces all existing paint flags with strike-through only.
                 holder.itemView.findViewById<TextView>(R.id.tvDiscountPrice).paintFlags =
                     Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 holder.itemView.findViewById<TextView>(R.id.tvDiscount).visibility = View.GONE
                 holder.itemView.findViewById<TextView>(R.id.tvDiscountPrice).visibility = View.GONE
-                holder.itemView.findViewById<TextView>(R.id.tvPriceTour).text = "${item.price.currencyFormatter()}"
+                holder.itemView.findViewById<TextView>(R.id.tvPriceTour).text = item.price.currencyFormatter()
             }
             // Rebound on every bind so a click reports this row's item. With no listener set,
             // clicks do nothing.
