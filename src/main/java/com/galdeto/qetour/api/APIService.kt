@@ -69,8 +69,8 @@ interface APIService {
     fun getArticlesList():Single<ArticleModel>
 
     //Attraction
-    @GET(ApiPath.API_POST_ATTRACTION_LIST)
-    fun getAttactionList():Single<AttractionListModel>
+    @GET(ApiPath.API_GET_ATTRACTION_LIST)
+    fun getAttractionList():Single<AttractionListModel>
 
     //Country
     @GET("main/country")

@@ -12,6 +12,6 @@ class ApiPath {
         const val API_POST_TOUR_LIST = "tour/search"
         const val API_GET_PROMOTION_LIST = "main/promotionList"
         const val API_GET_ARTICLES_LIST="main/articlesList"
-        const val API_POST_ATTRACTION_LIST = "attraction/list"
+        const val API_GET_ATTRACTION_LIST = "attraction/list"
     }
 }

@@ -21,7 +21,7 @@ class BaseContract {
 
         fun hideProgressBar()
 
-        fun showNotfound()
+        fun showNotFound()
 
         fun hideNotFound()
 

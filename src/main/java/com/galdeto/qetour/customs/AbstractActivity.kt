@@ -60,7 +60,7 @@ abstract class AbstractActivity : BaseActivity() {
     /**
      * The left icon becomes a back arrow that calls onBackPressed.
      */
-    fun showActionBarTitleWhitBack() {
+    fun showActionBarTitleWithBack() {
         showActionBar()
         val tvTitle: TextView = findViewById<TextView>(R.id.tvTitle)
         tvTitle.visibility = View.VISIBLE
@@ -75,7 +75,7 @@ abstract class AbstractActivity : BaseActivity() {
         })
     }
 
-    fun showActionLogoWhitBack() {
+    fun showActionLogoWithBack() {
         showActionBarLogo()
         val imgIconLeft: ImageView = findViewById<ImageView>(R.id.imgIconLeft)
         imgIconLeft.visibility = View.VISIBLE

@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 
 /**
- * A dialog whose content is the layout from setLyoutView. setupView runs once that view exists,
+ * A dialog whose content is the layout from setLayoutView. setupView runs once that view exists,
  * so subclasses can use requireView there.
  */
 abstract class AbstractDialogFragment : DialogFragment() {
 
     abstract fun setupView()
 
-    abstract fun setLyoutView(): Int
+    abstract fun setLayoutView(): Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(setLyoutView(), container, false)
+        return inflater.inflate(setLayoutView(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,8 +7,8 @@ import android.content.Context
  */
 class ChromeCustomTabs {
 
-    private var mContract: Context
-    constructor(mContract: Context) {
-        this.mContract=mContract
+    private var mContext: Context
+    constructor(mContext: Context) {
+        this.mContext=mContext
     }
 }

@@ -26,8 +26,8 @@ class AlertDialog(context: Context) : Dialog(context) {
         val titleTv = findViewById<TextView>(R.id.textViewTitleAlertDialog)
         titleTv.text = title
 
-        val positetTv = findViewById<TextView>(R.id.textViewConfirmAlertDialog)
-        positetTv.text = buttonPositiveText
+        val positiveTv = findViewById<TextView>(R.id.textViewConfirmAlertDialog)
+        positiveTv.text = buttonPositiveText
 
         // The dialog closes before the listener runs. With no listener set, a tap only dismisses.
         findViewById<TextView>(R.id.textViewConfirmAlertDialog).setOnClickListener {

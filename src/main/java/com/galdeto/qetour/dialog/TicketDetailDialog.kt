@@ -38,7 +38,7 @@ class TicketDetailDialog : AbstractDialogFragment(), View.OnClickListener {
             .setOnClickListener(this)
     }
 
-    override fun setLyoutView(): Int {
+    override fun setLayoutView(): Int {
         return R.layout.dialog_ticket_detail
     }
 

@@ -19,7 +19,7 @@ class TourDetailDialog : AbstractDialogFragment(), View.OnClickListener {
             .setOnClickListener(this)
     }
 
-    override fun setLyoutView(): Int {
+    override fun setLayoutView(): Int {
         return R.layout.dialog_tour_detail
     }
 

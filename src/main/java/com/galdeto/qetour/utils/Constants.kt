@@ -10,7 +10,7 @@ object Constants {
 
     val WEB_ANALYTIC: String = "http://analytic.dev-agency.example/Qetour/index.html"
 
-    var URL_WEL_SITE: String = "http://site.dev-agency.example/"
+    var URL_WEB_SITE: String = "http://site.dev-agency.example/"
     var URL_GROUP_TOUR: String =  "https://www.tour-operator.example/group/mobile"
 
     var PROGRAM: String = "program/detail/"
@@ -21,10 +21,10 @@ object Constants {
     var remember_title: String = ""
 
     /**
-     * Built once when the object is initialized. Later changes to URL_WEL_SITE, PROGRAM or
+     * Built once when the object is initialized. Later changes to URL_WEB_SITE, PROGRAM or
      * OPTIONAL do not update these.
      */
-    var URL_DETAIL_PROGRAM_TOUR: String = URL_WEL_SITE + PROGRAM
-    var URL_CRUISE_DETAIL: String = URL_WEL_SITE + OPTIONAL
+    var URL_DETAIL_PROGRAM_TOUR: String = URL_WEB_SITE + PROGRAM
+    var URL_CRUISE_DETAIL: String = URL_WEB_SITE + OPTIONAL
 
 }

@@ -47,13 +47,13 @@ object NotificationFirebaseUtils {
             notificationManager.createNotificationChannel(channel)
         }
 
-        notificationManager.notify(getRandomChanel(), notificationBuilder.build())
+        notificationManager.notify(getRandomNotificationId(), notificationBuilder.build())
     }
 
     /**
      * random notification id for notification
      */
-    private fun getRandomChanel(): Int {
+    private fun getRandomNotificationId(): Int {
         val random = Random()
         val from = 1000
         val to = 9999

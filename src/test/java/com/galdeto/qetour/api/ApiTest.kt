@@ -50,7 +50,7 @@ class ApiTest {
         assertEquals(listOf("Early Bird ญี่ปุ่น 2027", "เที่ยวในประเทศ จ่ายสบาย"), api.getPromotionList().blockingFirst().data.map { it.title })
         assertEquals(listOf("10 ที่เที่ยวโตเกียวช่วงซากุระ", "กินเที่ยวโซลฉบับมือใหม่", "ปารีสในหนึ่งวัน"),
             api.getArticlesList().blockingGet().data!!.map { it.title })
-        api.getAttactionList().blockingGet().data!!.let { list ->
+        api.getAttractionList().blockingGet().data!!.let { list ->
             assertEquals(listOf("Tokyo Skytree", "Lotte World", "Universal Studios Singapore"), list.map { it.nameAttraction })
             assertEquals("1,200", list[0].sell)
             assertEquals(1, list[0].gallery!!.size)

@@ -35,8 +35,8 @@ constructor(
     /**
      * A count of zero or less triggers the empty view. If no listener is set, nothing is notified.
      */
-    private fun notificationToEventListener(items: Int) {
-        if (items <= 0) {
+    private fun notificationToEventListener(count: Int) {
+        if (count <= 0) {
             onAdapterEventListener?.adaptershowEmpty()
         } else {
             onAdapterEventListener?.adapterhideEmpty()

@@ -53,9 +53,9 @@ class UltimateRecyclerView @JvmOverloads constructor(
         setupView()
     }
 
-    private fun setupStyleable(setupStyleable: AttributeSet) {
+    private fun setupStyleable(attrs: AttributeSet) {
         // The array is recycled below and must not be read after that.
-        val typedArray = context.obtainStyledAttributes(setupStyleable, R.styleable.UltimateRecyclerView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.UltimateRecyclerView)
         typedArray?.let {
             orientation = it.getInt(R.styleable.UltimateRecyclerView_urv_g_orientation, -1)
             spanCount = it.getInt(R.styleable.UltimateRecyclerView_urv_d_spanCount, 0)

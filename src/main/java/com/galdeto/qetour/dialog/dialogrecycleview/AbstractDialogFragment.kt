@@ -29,7 +29,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
     open var isOutSideCancel = true
 
     companion object {
-        const val ISFORCEClOSEABlE = "ISFORCEClOSEABlE"
+        const val IS_FORCE_CLOSEABLE = "ISFORCEClOSEABlE"
     }
 
     /**
@@ -49,7 +49,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
     }
 
     open fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        isForceCloseable = savedInstanceState.getBoolean(ISFORCEClOSEABlE)
+        isForceCloseable = savedInstanceState.getBoolean(IS_FORCE_CLOSEABLE)
     }
 
     abstract fun getDialogLayout(): Int
@@ -72,7 +72,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
         }
     }
 
-    private fun setOnTouchOutSideCalcelable() {
+    private fun setOnTouchOutSideCancelable() {
         setCanceledTouchOutSide(isOutSideCancel)
     }
 
@@ -80,15 +80,15 @@ abstract class AbstractDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The no-title request comes before any content setup. Background and soft-input mode are
         // applied last.
-        this.remoteTitleBar()
+        this.removeTitleBar()
         this.setupView()
-        this.setOnTouchOutSideCalcelable()
+        this.setOnTouchOutSideCancelable()
         this.bindListener()
         this.setTransparentBackground()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBoolean(ISFORCEClOSEABlE, isForceCloseable)
+        outState.putBoolean(IS_FORCE_CLOSEABLE, isForceCloseable)
         super.onSaveInstanceState(outState)
     }
 
@@ -96,7 +96,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
 
     abstract fun bindListener()
 
-    fun remoteTitleBar() {
+    fun removeTitleBar() {
 
         // Only API 22 and lower request the no-title feature here.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {

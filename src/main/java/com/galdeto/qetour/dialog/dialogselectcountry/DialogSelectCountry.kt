@@ -7,7 +7,7 @@ import com.galdeto.qetour.ui.tour.model.TourDataModel
 
 class DialogSelectCountry : DialogRecycleView() {
     companion object{
-        fun newInstanct():DialogSelectCountry = DialogSelectCountry()
+        fun newInstance():DialogSelectCountry = DialogSelectCountry()
     }
     private var countryList : BaseItem<TourDataModel>? =null
     /**

@@ -70,7 +70,7 @@ class ArticleActivity : AbstractActivity(), ArticleContract.View, BaseAdapterOnC
      * starts a load whose result reaches adapter.setItems.
      */
     override fun setupView() {
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         title = getString(R.string.article_title)
         setupAdapter()
         setupArchitecture()

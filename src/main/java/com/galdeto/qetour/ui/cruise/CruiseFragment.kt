@@ -161,7 +161,7 @@ class CruiseFragment : AbstractFragment(),
     override fun responseInboundCountryList(baseItem: BaseItem<TourDataModel>) {
         hideProgress()
         // The dialog is kept in a field so the country event handler can dismiss it.
-        dialogCountry = DialogSelectCountry.newInstanct()
+        dialogCountry = DialogSelectCountry.newInstance()
         dialogCountry?.setCountry(baseItem)
         dialogCountry?.show(childFragmentManager, dialogCountry?.TAG)
     }

@@ -52,8 +52,8 @@ class CruiseWorker(val context: Context) : BaseWorker(), CruiseContract.Worker {
         compositeDisposable?.add(disposable)
     }
 
-    fun createYacht(keyword: String, dataStart: String, dataEnd: String, countryId: String, cruiseCompanyName: String, callbacks: (List<CruiseDetailDataModel>, Boolean) -> Unit) {
-        var disposable: Disposable = apiService.getCruiseList(keyword, dataStart, dataEnd, countryId, cruiseCompanyName)
+    fun createYacht(keyword: String, dateStart: String, dateEnd: String, countryId: String, cruiseCompanyName: String, callbacks: (List<CruiseDetailDataModel>, Boolean) -> Unit) {
+        var disposable: Disposable = apiService.getCruiseList(keyword, dateStart, dateEnd, countryId, cruiseCompanyName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->

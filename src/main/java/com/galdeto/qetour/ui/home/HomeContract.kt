@@ -11,7 +11,7 @@ import com.galdeto.qetour.ui.tour.model.TourDataModel
  */
 class HomeContract {
     interface Interactor {
-        fun requestImageSlidView()
+        fun requestImageSlideView()
         fun requestBanner()
         fun requestPromotionList()
         fun requestProgramTour()

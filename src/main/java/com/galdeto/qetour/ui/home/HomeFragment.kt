@@ -57,7 +57,7 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
 
     private lateinit var adapterPromotion: PromotionAdapter
     private lateinit var adapterProgramTour: ProgramTourAdapter
-    private lateinit var adapterAbroadTor: HomeAbroadTourAdapter
+    private lateinit var adapterAbroadTour: HomeAbroadTourAdapter
     private var router: HomeRouter? = null
     private var interactor: HomeInteractor? = null
 
@@ -80,7 +80,7 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
                     startActivity(i)
                 }
 
-                R.id.llItemMenuProgramTour -> bottomNavigationListener.onProgrammerTour()
+                R.id.llItemMenuProgramTour -> bottomNavigationListener.onProgramTour()
                 // Package tour and flight ticket both open the same onTicket destination.
                 R.id.llItemMenuPackageTour -> bottomNavigationListener.onTicket()
                 R.id.llItemMenuFlightTicket -> bottomNavigationListener.onTicket()
@@ -98,7 +98,7 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
                 )
                 R.id.llItemMenuBranch -> openQeTourBranch()
 
-                R.id.tvSeeMoreTour -> bottomNavigationListener.onProgrammerTour()
+                R.id.tvSeeMoreTour -> bottomNavigationListener.onProgramTour()
 
             }
         }
@@ -175,7 +175,7 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
     }
 
     private fun setSlideView() {
-        interactor?.requestImageSlidView()
+        interactor?.requestImageSlideView()
     }
 
     private fun setBannerView() {
@@ -244,14 +244,14 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
     }
 
     private fun setAdapterAbroad() {
-        adapterAbroadTor = HomeAbroadTourAdapter(requireContext())
-        adapterAbroadTor.setOnItemClickListener(onItemClickListenerAbroad)
+        adapterAbroadTour = HomeAbroadTourAdapter(requireContext())
+        adapterAbroadTour.setOnItemClickListener(onItemClickListenerAbroad)
         requireView().findViewById<RecyclerView>(R.id.recyclerViewAbroadTour).isNestedScrollingEnabled =
             false
         requireView().findViewById<RecyclerView>(R.id.recyclerViewAbroadTour).layoutManager =
             GridLayoutManager(requireContext(), 4)
         requireView().findViewById<RecyclerView>(R.id.recyclerViewAbroadTour).adapter =
-            adapterAbroadTor
+            adapterAbroadTour
     }
 
     /**
@@ -285,8 +285,8 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
      * Unlike the other sections, this one has no empty placeholder to hide.
      */
     fun displayAbroadTour(result: List<TourDataModel>) {
-        adapterAbroadTor.abroad = result
-        adapterAbroadTor.notifyDataSetChanged()
+        adapterAbroadTour.abroad = result
+        adapterAbroadTour.notifyDataSetChanged()
     }
     private val onItemClickListener = object : PromotionAdapter.OnItemClickListener {
         override fun onItemClicked(promotiomList: TourListDataModel) {

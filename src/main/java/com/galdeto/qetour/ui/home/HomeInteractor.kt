@@ -13,7 +13,7 @@ class HomeInteractor(val context: Context) : HomeContract.Interactor {
      */
     var presenter: HomePresenter? = null
 
-    override fun requestImageSlidView() {
+    override fun requestImageSlideView() {
         worker.createImageSlideView { bannerModel ->
             presenter?.setImageSlideView(bannerModel)
         }

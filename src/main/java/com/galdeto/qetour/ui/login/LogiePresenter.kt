@@ -26,10 +26,10 @@ class LogiePresenter: LoginContract.Presenter {
         apiService = mainApplication.getRetrofitServiceLogin()
     }
     override fun loginEmail(email: String, password: String) {
-        logint(email, password)
+        login(email, password)
     }
 
-    private fun logint(email:String, password:String){
+    private fun login(email:String, password:String){
         // The request runs on the io scheduler and delivers on the main thread, so the view
         // callbacks can update widgets directly.
         val disposable = apiService.login(email,password)

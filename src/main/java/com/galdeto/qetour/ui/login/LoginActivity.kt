@@ -20,7 +20,7 @@ import com.galdeto.qetour.utils.SharedPrefUtils
  */
 class LoginActivity : AbstractActivity(), LoginContract.View {
 
-    private lateinit var LogiePersenter: LogiePresenter
+    private lateinit var loginPresenter: LogiePresenter
     override fun setupView() {
         findViewById<TextView>(R.id.txtskip).setOnClickListener {
             startActivity(Intent (this, MainActivity::class.java))
@@ -40,8 +40,8 @@ class LoginActivity : AbstractActivity(), LoginContract.View {
                 }
                 // A new presenter is built on every tap, so repeated taps start independent
                 // requests.
-                LogiePersenter = LogiePresenter(this,this)
-                LogiePersenter.loginEmail(findViewById<EditText>(R.id.edtemail).text.toString(),findViewById<ShowHidePasswordEditText>(R.id.edtpassword).text.toString())
+                loginPresenter = LogiePresenter(this,this)
+                loginPresenter.loginEmail(findViewById<EditText>(R.id.edtemail).text.toString(),findViewById<ShowHidePasswordEditText>(R.id.edtpassword).text.toString())
             }else{
                 MessageDialog("ไม่พบข้อมูล")
             }
@@ -50,14 +50,14 @@ class LoginActivity : AbstractActivity(), LoginContract.View {
     override fun setLayoutView(): Int = R.layout.activity_login
 
     override fun onDestroy() {
-        if (::LogiePersenter.isInitialized) LogiePersenter.onDestroy()
+        if (::loginPresenter.isInitialized) loginPresenter.onDestroy()
         super.onDestroy()
     }
 
-    override fun showSuccess(message: String) {
+    override fun showSuccess(token: String) {
        // The token is saved first and then read back into Constants.token, so later calls see the
        // stored value. finish() removes this screen from the back stack.
-       SharedPrefUtils.getInstance(this).put(SharedPrefUtils.KEY_TOKEN_QE, message)
+       SharedPrefUtils.getInstance(this).put(SharedPrefUtils.KEY_TOKEN_QE, token)
         Constants.token = (SharedPrefUtils.getInstance(this)).get(SharedPrefUtils.KEY_TOKEN_QE,"")
         startActivity(Intent(this, MainActivity::class.java))
         finish()

@@ -9,7 +9,7 @@ class LoginContract {
      * showSuccess receives the login token, and showFail receives the server message.
      */
     interface View{
-        fun showSuccess(message:String)
+        fun showSuccess(token:String)
         fun showFail(message:String)
     }
 }

@@ -6,5 +6,5 @@ package com.galdeto.qetour.ui.main
 internal interface ButtonNavigationListener {
     fun onShip()
     fun onTicket()
-    fun onProgrammerTour()
+    fun onProgramTour()
 }

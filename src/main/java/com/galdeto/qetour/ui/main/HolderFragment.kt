@@ -36,8 +36,8 @@ internal class HolderFragment : Fragment(), FragmentNavigation {
     override fun open(fragment: Fragment?, addToBackStack: Boolean) {
         // Always added on top and pushed onto the back stack, whatever addToBackStack says, so
         // back returns to the previous fragment.
-        var taransiction=childFragmentManager.beginTransaction().addToBackStack(null).setReorderingAllowed(true)
-        taransiction.add(R.id.holderFrame, fragment!!).commit()
+        var transaction=childFragmentManager.beginTransaction().addToBackStack(null).setReorderingAllowed(true)
+        transaction.add(R.id.holderFrame, fragment!!).commit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -195,7 +195,7 @@ class MainActivity : AppCompatActivity(), Observer, ButtonNavigationListener {
 
     // Setting selectedItemId fires the selected listener, which switches the fragment as a tap
     // would.
-    override fun onProgrammerTour() {
+    override fun onProgramTour() {
         navigation.selectedItemId = R.id.navigation_tour
     }
 

@@ -18,7 +18,7 @@ class OpenPdfActivity : AbstractActivity() {
 
     override fun setupView() {
         tool_Bar()
-        oprnPDF()
+        openPdf()
     }
 
     private fun tool_Bar() {
@@ -31,7 +31,7 @@ class OpenPdfActivity : AbstractActivity() {
     lateinit var pdfView: PDFView
     lateinit var progressBar: ProgressBar
 
-    private fun oprnPDF() {
+    private fun openPdf() {
         pdfView = findViewById(R.id.pdf_viewer)
         progressBar = findViewById(R.id.progress_bar)
 

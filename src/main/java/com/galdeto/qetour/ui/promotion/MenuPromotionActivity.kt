@@ -16,7 +16,7 @@ class MenuPromotionActivity : AbstractActivity() {
     // the lateinit adapter. The presenter is wired to both interactor and activity before
     // setPromotion, so the result has somewhere to go.
     override fun setupView() {
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         title = getString(R.string.promotion)
         setAdapter()
 

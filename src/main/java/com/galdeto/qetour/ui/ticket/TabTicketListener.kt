@@ -9,6 +9,6 @@ interface TabTicketListener {
 
     fun onTrainTicket()
 
-    fun onPackagerTicket()
+    fun onPackageTicket()
 
 }

@@ -75,7 +75,7 @@ class TicketFragment : AbstractFragment(), TabTicketListener, TextView.OnEditorA
             when(v!!.id) {
                 R.id.cardViewPackageTicket -> {
                     setBackgroundItem1(R.color.colorPrimary, R.color.colorBackground)
-                    onPackagerTicket()
+                    onPackageTicket()
                 }
                 R.id.cardViewTicketTicket -> {
                     setBackgroundItem2(R.color.colorPrimary, R.color.colorBackground)
@@ -127,7 +127,7 @@ class TicketFragment : AbstractFragment(), TabTicketListener, TextView.OnEditorA
      * commitAllowingStateLoss lets the switch go through after state is saved, but that switch can
      * be lost on restore.
      */
-    override fun onPackagerTicket() {
+    override fun onPackageTicket() {
         childFragmentManager.beginTransaction()
             .replace(R.id.flShowPackageTour, PackageTicketFragment())
             .commitAllowingStateLoss()

@@ -18,26 +18,26 @@ import kotlinx.android.synthetic.main.activity_yacht_menu.*
 
 class CruiseMenuActivity: AbstractActivity(), CruiseMenuContract.View, View.OnClickListener, BaseAdapterItemTypeEvenListener {
 
-    private var intractor: CruiseMenuIntractor? = null
+    private var interactor: CruiseMenuIntractor? = null
     private var router: CruiseMenuRouter? = null
 
     private lateinit var adapterItemMenu: CruiseMenuAdapter
 
     override fun setupView() {
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         showIconRight(R.drawable.img_icon_reload)
         title = "เรือสำราญแนะนำ"
 
         // The presenter is attached before the request below because the interactor forwards
         // results through presenter?. and silently drops them while it is null.
-        val mIntractor = CruiseMenuIntractor(this@CruiseMenuActivity)
+        val mInteractor = CruiseMenuIntractor(this@CruiseMenuActivity)
         val mPresenter = CruiseMenuPresenter()
         val mRouter = CruiseMenuRouter(this@CruiseMenuActivity)
 
-        intractor = mIntractor
+        interactor = mInteractor
         router = mRouter
 
-        mIntractor.presenter = mPresenter
+        mInteractor.presenter = mPresenter
         mPresenter.view = this@CruiseMenuActivity
 
         // The adapter is built before the request because setBrandCruiseList and
@@ -56,7 +56,7 @@ class CruiseMenuActivity: AbstractActivity(), CruiseMenuContract.View, View.OnCl
     }
 
     override fun onDestroy() {
-        intractor?.onDestroy()
+        interactor?.onDestroy()
         super.onDestroy()
     }
 
@@ -76,7 +76,7 @@ class CruiseMenuActivity: AbstractActivity(), CruiseMenuContract.View, View.OnCl
 
     private fun requestBrandCruiseList(){
         showLoading()
-        intractor?.requestBrandCruiseList()
+        interactor?.requestBrandCruiseList()
     }
 
     // Called for both success and failure results, so the progress bar is hidden either way.
@@ -94,7 +94,7 @@ class CruiseMenuActivity: AbstractActivity(), CruiseMenuContract.View, View.OnCl
         showLoading()
         // Empties the grid first so old brands are not shown while the new request runs.
         clearBrandCruiseList()
-        intractor?.refreshBrandCruiseList()
+        interactor?.refreshBrandCruiseList()
     }
 
     // The view-level and adapter-level loading hooks share the same progress bar.

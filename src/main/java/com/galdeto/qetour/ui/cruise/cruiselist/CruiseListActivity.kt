@@ -74,7 +74,7 @@ class CruiseListActivity: AbstractActivity()
 
     override fun setupView() {
         setTitle()
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
 
         showIconRight( R.drawable.img_icon_reload )
 
@@ -163,7 +163,7 @@ class CruiseListActivity: AbstractActivity()
     override fun responseInboundCountryList(baseItem: BaseItem<TourDataModel>) {
         hideProgress()
 
-        dialogCountry = DialogSelectCountry.newInstanct()
+        dialogCountry = DialogSelectCountry.newInstance()
         dialogCountry?.setCountry( baseItem )
         if ( dialogCountry != null ) {
             dialogCountry?.show(

@@ -20,7 +20,7 @@ class CruiseListContract {
 
     interface Presenter {
         fun responseInboundCountryList(baseItem: BaseItem<TourDataModel>)
-        fun responseCruisetList(result: BaseItem<CruiseDetailDataModel>)
+        fun responseCruiseList(result: BaseItem<CruiseDetailDataModel>)
     }
 
     interface Interactor {

@@ -46,7 +46,7 @@ class CruiseListInteractor(val context: Context) : CruiseListContract.Interactor
             country?.countryId ?: "",
             cruiseBrand?.companyName ?: "",
             callback = {
-                presenter?.responseCruisetList(it)
+                presenter?.responseCruiseList(it)
             }
         )
     }

@@ -13,7 +13,7 @@ class CruiseListPresenter : CruiseListContract.Presenter {
      */
     var view: CruiseListContract.View? = null
 
-    override fun responseCruisetList(result: BaseItem<CruiseDetailDataModel>) {
+    override fun responseCruiseList(result: BaseItem<CruiseDetailDataModel>) {
         view?.setCruiseList(result)
     }
 

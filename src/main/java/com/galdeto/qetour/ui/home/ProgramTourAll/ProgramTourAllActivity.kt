@@ -7,7 +7,7 @@ class ProgramTourAllActivity : AbstractActivity() {
     override fun setLayoutView(): Int = R.layout.activity_program_tour_all
 
     override fun setupView() {
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         title = "รายการโปรแกมทัวร์ใหม่"
         // commitAllowingStateLoss lets the replace run even after state is saved; the fragment may
         // then be missing after a restore.

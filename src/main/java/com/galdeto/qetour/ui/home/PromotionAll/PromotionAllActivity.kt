@@ -9,7 +9,7 @@ class PromotionAllActivity : AbstractActivity() {
     }
 
     override fun setupView() {
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         title = "โปรโมชั่นถูกสุดๆ"
 
         val programTourFragment = PromotionAllFragment()

@@ -21,10 +21,10 @@ class ProfileActivity : AbstractActivity(), ProfileContract.View {
 
     override fun setupView() {
         setTitle("แก้ไขข้อมูลส่วนตัว")
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         profilePresenter = ProfilePresenter(this, this)
         findViewById<Button>(R.id.btnSave).setOnClickListener {
-            profilePresenter.updataeprofile(text(R.id.edtFirstName), text(R.id.edtLastName), text(R.id.edtFirstNameEn),
+            profilePresenter.updateProfile(text(R.id.edtFirstName), text(R.id.edtLastName), text(R.id.edtFirstNameEn),
                 text(R.id.edtLastNameEn), text(R.id.edtPhone), text(R.id.edtAddress), text(R.id.edtSex),
                 text(R.id.edtBirthday), image)
         }
@@ -42,8 +42,8 @@ class ProfileActivity : AbstractActivity(), ProfileContract.View {
         findViewById<TextView>(id).text = value ?: ""
     }
 
-    override fun showSuccessInfo(dateinfo: MutableList<InfoData>) {
-        val info = dateinfo.firstOrNull() ?: return
+    override fun showSuccessInfo(infoList: MutableList<InfoData>) {
+        val info = infoList.firstOrNull() ?: return
         setText(R.id.edtFirstName, info.first_name)
         setText(R.id.edtLastName, info.last_name)
         setText(R.id.edtFirstNameEn, info.first_name_en)

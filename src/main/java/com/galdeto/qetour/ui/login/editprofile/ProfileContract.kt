@@ -8,7 +8,7 @@ class ProfileContract {
         /**
          * Arguments go to editprofile in this order. birthday and img are passed as plain strings.
          */
-        fun updataeprofile (
+        fun updateProfile (
             firstname:String,lastname:String,firstname_en:String,lastname_en:String,
             phone:String,address:String,sex:String,birthday:String,img:String
         )
@@ -21,6 +21,6 @@ class ProfileContract {
         /**
          * Receives the getinfo response list as returned.
          */
-        fun showSuccessInfo(dateinfo: MutableList<InfoData>)
+        fun showSuccessInfo(infoList: MutableList<InfoData>)
     }
 }

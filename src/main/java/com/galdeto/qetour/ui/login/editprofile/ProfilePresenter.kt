@@ -31,7 +31,7 @@ class ProfilePresenter:ProfileContract.Presenter {
         this.apiService = mainApplication.getRetrofitServiceInfo()
     }
 
-    override fun updataeprofile(firstname:String, lastname:String,firstname_en:String,lastname_en:String,phone:String,address:String,sex:String,birthday:String,img:String) {
+    override fun updateProfile(firstname:String, lastname:String,firstname_en:String,lastname_en:String,phone:String,address:String,sex:String,birthday:String,img:String) {
         // An empty string is passed as the eighth editprofile argument, between sex and birthday,
         // because this method takes no value for it.
         val disposable = apiService.editprofile(firstname,lastname, firstname_en, lastname_en,phone,address,sex,"",birthday,img)

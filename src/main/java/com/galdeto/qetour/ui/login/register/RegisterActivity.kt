@@ -21,7 +21,7 @@ class RegisterActivity : AbstractActivity(), RegisterContract.View {
 
     override fun setupView() {
         setTitle("สมัครสมาชิก")
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         registerPresenter = RegisterPresenter(this, this)
         findViewById<Button>(R.id.btnRegister).setOnClickListener {
             val email = text(R.id.edtEmail)

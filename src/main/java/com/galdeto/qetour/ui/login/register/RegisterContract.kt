@@ -15,7 +15,7 @@ class RegisterContract {
     interface Presenter {
         
 
-        fun registerdata(fistname:String,lastnam:String,phone:String,email:String,password:String,address:String,image:String)
+        fun registerdata(firstname:String,lastname:String,phone:String,email:String,password:String,address:String,image:String)
 
     }
 }

@@ -37,11 +37,11 @@ class RegisterPresenter(val context: Context, val view: RegisterContract.View):R
 
     }
 
-    private fun register(fistname:String,lastnam:String,phone:String,email:String,password:String,address:String,image:String) {
+    private fun register(firstname:String,lastname:String,phone:String,email:String,password:String,address:String,image:String) {
 
       // Network work runs on the io scheduler; results come back on the main thread so the view
       // callbacks may touch UI.
-      var disposable=  apiService.register(fistname,lastnam,phone,email,password,address,image)
+      var disposable=  apiService.register(firstname,lastname,phone,email,password,address,image)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -51,7 +51,7 @@ class RegisterPresenter(val context: Context, val view: RegisterContract.View):R
                         // stored when showSuccess runs.
                         view.showSuccess(status.regisdata.statusText)
                         // Log in right away with the new account's credentials
-                        logint(email,password)
+                        login(email,password)
                     }else{
                         view.showFail(status.regisdata.statusText)
                     }
@@ -62,7 +62,7 @@ class RegisterPresenter(val context: Context, val view: RegisterContract.View):R
         compositeDisposable.add(disposable)
     }
 
-    private fun logint(email:String,password: String){
+    private fun login(email:String,password: String){
         var disposable =apiService.login(email,password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -96,16 +96,16 @@ class RegisterPresenter(val context: Context, val view: RegisterContract.View):R
         return documentToUpload
     }
 
-    override fun registerdata(fistname: String,
-                              lastnam: String,
+    override fun registerdata(firstname: String,
+                              lastname: String,
                               phone: String,
                               email: String,
                               password: String,
                               address: String,
                               image: String) {
 
-        register(fistname,
-            lastnam,
+        register(firstname,
+            lastname,
             phone,
             email,
             password,

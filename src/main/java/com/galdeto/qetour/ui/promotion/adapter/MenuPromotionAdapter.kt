@@ -31,11 +31,11 @@ class MenuPromotionAdapter constructor(val context: Context?) :
     private var onItemClickListener: OnItemClickListener? = null
 
 
-    override fun onCreateViewHolder(present: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(
-            LayoutInflater.from(present.context).inflate(
+            LayoutInflater.from(parent.context).inflate(
                 R.layout.view_menu_promotion_list,
-                present, false
+                parent, false
             )
         )
     }

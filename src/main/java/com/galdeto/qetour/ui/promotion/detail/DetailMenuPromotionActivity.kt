@@ -15,7 +15,7 @@ class DetailMenuPromotionActivity : AbstractActivity() {
 
     var description: String = ""
     override fun setupView() {
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         title = getString(R.string.promotion)
         // Progress is hidden again at once in setupDetailPromotion, then driven by page-load
         // callbacks.

@@ -33,7 +33,7 @@ class PageSearchActivity : AbstractActivity() {
             mPresenter.fragment = this
         }
 
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         title = "ค้นหา"
 
         // Without extras or a keyword entry, the search runs with an empty keyword.

@@ -21,7 +21,7 @@ class PageSearchYachtActivity: AbstractActivity(){
     // Order matters: the keyword is read and the adapter is set up before the search starts, so a
     // result always finds the list ready.
     override fun setupView() {
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         title = "ค้นหา"
 
         val interactor = PageSearchYachtInteractor(this)

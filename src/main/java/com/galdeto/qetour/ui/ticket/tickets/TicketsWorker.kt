@@ -22,7 +22,7 @@ class TicketsWorker(val context: Context) : BaseContract.Worker {
 
     // Loads the attraction list on the io scheduler and delivers it on the main thread
     private val callAttractionList = { ->
-        service.getAttactionList()
+        service.getAttractionList()
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
     }
 

@@ -8,7 +8,7 @@ import com.galdeto.qetour.customs.AbstractActivity
  */
 class DescriptionTourActivity : AbstractActivity() {
     override fun setupView() {
-        super.showActionBarTitleWhitBack()
+        super.showActionBarTitleWithBack()
         super.setTitle("รายละเอียดและเงื่อนไข")
     }
 

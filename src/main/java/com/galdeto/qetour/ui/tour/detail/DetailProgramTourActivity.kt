@@ -8,13 +8,13 @@ import com.galdeto.qetour.model.testmodel.DetailProgramTourModel
 import com.galdeto.qetour.ui.tour.detail.adapter.DetailProgramTourActivityAdapter
 
 class DetailProgramTourActivity : AbstractActivity() {
-    private var intractor: DetailProgramTourInteractor? = null
+    private var interactor: DetailProgramTourInteractor? = null
     private var router: DetailProgramTourRouter? = null
 
     private lateinit var adapterDetailProgramTour: DetailProgramTourActivityAdapter
 
     override fun setupView() {
-        super.showActionBarTitleWhitBack()
+        super.showActionBarTitleWithBack()
         super.showIconRight(R.drawable.img_icon_reload)
         super.setTitle("รายละเอียดโปรแกรม")
 
@@ -22,9 +22,9 @@ class DetailProgramTourActivity : AbstractActivity() {
         val presenter = DetailProgramTourPresenter()
         val router = DetailProgramTourRouter(this)
 
-        // Assign before setDetailProgramTour; a null intractor makes the request silently do
+        // Assign before setDetailProgramTour; a null interactor makes the request silently do
         // nothing.
-        this.intractor = interactor
+        this.interactor = interactor
         this.router = router
 
         // Without both links the result is dropped by the null-safe calls in interactor and
@@ -52,7 +52,7 @@ class DetailProgramTourActivity : AbstractActivity() {
     }
 
     private fun setDetailProgramTour(){
-        intractor?.requestProgram()
+        interactor?.requestProgram()
     }
 
     /**

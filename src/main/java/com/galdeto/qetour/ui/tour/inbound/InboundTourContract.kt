@@ -12,10 +12,10 @@ class InboundTourContract {
     }
 
     interface Presenter {
-        fun responseDomesticTourList(resule: List<CityDataModel>, country: String)
+        fun responseDomesticTourList(result: List<CityDataModel>, country: String)
     }
 
     interface Router {
-        fun requestDisplayDetailDomestic(resule: CityDataModel)
+        fun requestDisplayDetailDomestic(city: CityDataModel)
     }
 }

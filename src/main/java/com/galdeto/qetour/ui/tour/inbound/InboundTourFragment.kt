@@ -23,7 +23,7 @@ class InboundTourFragment : AbstractFragment() {
     }
 
     /**
-     * The adapter is created first because displayDomesticTourLost reads the lateinit adapter, and
+     * The adapter is created first because displayDomesticTourList reads the lateinit adapter, and
      * the request started in setDomesticTour answers into it.
      */
     override fun setupView() {
@@ -86,7 +86,7 @@ class InboundTourFragment : AbstractFragment() {
      * Runs on the main thread through the worker's observeOn; the country is kept for later item
      * clicks.
      */
-    fun displayDomesticTourLost(result: List<CityDataModel>, country: String) {
+    fun displayDomesticTourList(result: List<CityDataModel>, country: String) {
         hideProgress()
         this.country = country
 

@@ -8,9 +8,9 @@ class InboundTourPresenter : InboundTourContract.Presenter {
     /**
      * Drops the result when no fragment is attached, so a late response does nothing.
      */
-    override fun responseDomesticTourList(resule: List<CityDataModel>, country: String) {
+    override fun responseDomesticTourList(result: List<CityDataModel>, country: String) {
         if (fragment != null) {
-            fragment!!.displayDomesticTourLost(resule, country)
+            fragment!!.displayDomesticTourList(result, country)
         }
     }
 }

@@ -12,9 +12,9 @@ class InboundTourRouter(val activity: Activity) : InboundTourContract.Router {
      * Lists the tours of the province. The city carries no country, so the country name extra is
      * left out and SubDetailOutboundActivity reads it as "".
      */
-    override fun requestDisplayDetailDomestic(resule: CityDataModel) {
+    override fun requestDisplayDetailDomestic(city: CityDataModel) {
         val intent = Intent(activity, SubDetailOutboundActivity::class.java)
-        intent.putExtra(SubDetailOutboundActivity.EXTRA_CITY_NAME, resule.cityTH)
+        intent.putExtra(SubDetailOutboundActivity.EXTRA_CITY_NAME, city.cityTH)
         activity.startActivity(intent)
     }
 }

@@ -24,8 +24,8 @@ class PageSearchAdapter(val context: Context?): RecyclerView.Adapter<RecyclerVie
     // Null counts as an empty list. Assigning a new list does not redraw the rows by itself.
     var tourList: List<TourListDataModel>? = null
 
-    override fun onCreateViewHolder(preant: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ViewHolder(LayoutInflater.from(preant.context).inflate(R.layout.view_list_tour,preant,false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_list_tour,parent,false))
     }
 
     override fun getItemCount(): Int {

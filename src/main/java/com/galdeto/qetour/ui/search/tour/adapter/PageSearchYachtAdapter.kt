@@ -22,8 +22,8 @@ class PageSearchYachtAdapter(val context: Context): RecyclerView.Adapter<Recycle
     // Null counts as an empty list; assigning does not redraw the rows by itself.
     var yachtList: List<CruiseDetailDataModel>? = null
 
-    override fun onCreateViewHolder(preant: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ViewHolder(LayoutInflater.from(preant.context).inflate(R.layout.view_list_tour,preant,false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_list_tour,parent,false))
     }
 
     override fun getItemCount(): Int {

@@ -39,7 +39,7 @@ class InboundDetailActivity : AbstractActivity(),View.OnClickListener {
             city = it.getParcelable("city")
         }
 
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         showIconRight(R.drawable.img_icon_reload)
         setTitle("ทัวร์ภายในประเทศ")
 

@@ -34,7 +34,7 @@ class DetailOutboundActivity : AbstractActivity() {
     override fun setupView() {
 
         getCountryFromIntentExtra()
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         // Throws if the activity was started without EXTRA_COUNTRY.
         title = country!!.countryTH
 

@@ -52,7 +52,7 @@ class SubDetailOutboundActivity : AbstractActivity(), SubDetailOutboundContract.
         router = SubDetailOutboundRouter(this)
 
         getDataFromIntentExtra()
-        showActionBarTitleWhitBack()
+        showActionBarTitleWithBack()
         showIconRight(R.drawable.img_icon_reload)
         title = getString(R.string.abroad_detail_title, cityName)
         bindListener()
@@ -231,7 +231,7 @@ class SubDetailOutboundActivity : AbstractActivity(), SubDetailOutboundContract.
         recyclerViewAbroadTourSubDetail.hideProgressBar()
     }
 
-    override fun showNotfound() {
+    override fun showNotFound() {
         recyclerViewAbroadTourSubDetail.showNotFound()
     }
 

@@ -14,7 +14,7 @@ class SubDetailOutboundPresenter(private val view: SubDetailOutboundContract.Vie
         if (result.any()) {
             view.hideNotFound()
         } else {
-            view.showNotfound()
+            view.showNotFound()
         }
     }
 }
