@@ -154,7 +154,7 @@ class CruiseFragment : AbstractFragment(),
         hideProgress()
         // Success clears the empty message. Failure shows it and empties the list.
         tvEmptyCruiseTour.visibility = View.GONE
-        yachtAdapter.yacht = result
+        yachtAdapter.yachts = result
         yachtAdapter.notifyDataSetChanged()
     }
 
@@ -169,7 +169,7 @@ class CruiseFragment : AbstractFragment(),
     override fun responseYachtListFailed() {
         hideProgress()
         tvEmptyCruiseTour.visibility = View.VISIBLE
-        yachtAdapter.yacht = listOf()
+        yachtAdapter.yachts = listOf()
         yachtAdapter.notifyDataSetChanged()
     }
 
@@ -192,14 +192,14 @@ class CruiseFragment : AbstractFragment(),
         }
 
     private val onItemClickListener = object : CruiseAdapter.OnItemClickListener {
-        override fun onItemClicked(yachtList: CruiseDetailDataModel) {
+        override fun onItemClicked(yacht: CruiseDetailDataModel) {
             // The detail page URL is the base constant plus cruiseId. The title is the tour_title
             // string followed by the country name.
-            val url = Constants.URL_CRUISE_DETAIL + yachtList.cruiseId
+            val url = Constants.URL_CRUISE_DETAIL + yacht.cruiseId
             WebActivity.startActivity(
                 requireActivity(),
                 url,
-                getString(R.string.tour_title) + yachtList.countryName
+                getString(R.string.tour_title) + yacht.countryName
             )
         }
     }

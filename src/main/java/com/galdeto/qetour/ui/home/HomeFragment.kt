@@ -200,9 +200,9 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
         // Slides are only added, never removed, so a second call appends the same images again. An
         // empty list still hides the default image and leaves the slider with no slides.
         result.indices.map {
-            val textSliderView = DefaultSliderView(activity)
-            textSliderView.image(result[it].image).setScaleType(BaseSliderView.ScaleType.CenterCrop)
-            requireView().findViewById<SliderLayout>(R.id.imgSlideView).addSlider(textSliderView)
+            val sliderView = DefaultSliderView(activity)
+            sliderView.image(result[it].image).setScaleType(BaseSliderView.ScaleType.CenterCrop)
+            requireView().findViewById<SliderLayout>(R.id.imgSlideView).addSlider(sliderView)
 
         }
         requireView().findViewById<SliderLayout>(R.id.imgSlideView)
@@ -289,20 +289,20 @@ class HomeFragment : AbstractFragment(), TextView.OnEditorActionListener {
         adapterAbroadTour.notifyDataSetChanged()
     }
     private val onItemClickListener = object : PromotionAdapter.OnItemClickListener {
-        override fun onItemClicked(promotiomList: TourListDataModel) {
-            router?.requestToClickPromotionItem(promotiomList)
+        override fun onItemClicked(promotion: TourListDataModel) {
+            router?.requestToClickPromotionItem(promotion)
         }
     }
 
     private val onItemClickListenerTour = object : ProgramTourAdapter.OnItemClickListener {
-        override fun onItemClicked(programTourList: TourListDataModel) {
-            router?.requestToClickProgramTourItem(programTourList)
+        override fun onItemClicked(programTour: TourListDataModel) {
+            router?.requestToClickProgramTourItem(programTour)
         }
     }
 
     private val onItemClickListenerAbroad = object : HomeAbroadTourAdapter.OnItemClickListener {
-        override fun onItemClicked(abroadList: TourDataModel) {
-            router?.requestToClickTourItem(abroadList)
+        override fun onItemClicked(country: TourDataModel) {
+            router?.requestToClickTourItem(country)
         }
     }
 

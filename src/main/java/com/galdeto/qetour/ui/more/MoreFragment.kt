@@ -94,8 +94,8 @@ class MoreFragment : AbstractFragment() {
 
     // A stored token means the user is logged in: show profile, history and logout entries
     private fun setmenu() {
-        val s = SharedPrefUtils.getInstance(requireContext()).get(SharedPrefUtils.KEY_TOKEN_QE, "")
-        if ( s != "") {
+        val token = SharedPrefUtils.getInstance(requireContext()).get(SharedPrefUtils.KEY_TOKEN_QE, "")
+        if ( token != "") {
             requireView().findViewById<TextView>(R.id.tvlogin).setText("แก้ไขข้อมูลส่วนตัว")
             requireView().findViewById<TextView>(R.id.tvlogin)
                 .setOnClickListener(object : View.OnClickListener {

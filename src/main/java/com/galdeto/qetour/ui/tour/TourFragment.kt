@@ -70,7 +70,7 @@ class TourFragment : AbstractFragment(), OnDetailTour, TextView.OnEditorActionLi
         when(actionId){
             EditorInfo.IME_ACTION_SEARCH -> {
                 if(!edtSearch.text.isBlank())
-                    navigateToAbroadDetail() else  KeyboardUtils().hideKeyboard(requireActivity())
+                    navigateToSearch() else  KeyboardUtils().hideKeyboard(requireActivity())
                 return true
             }
         }
@@ -78,7 +78,7 @@ class TourFragment : AbstractFragment(), OnDetailTour, TextView.OnEditorActionLi
     }
 
     // Opens PageSearchActivity with the typed text, untrimmed, under "keyword".
-    private fun navigateToAbroadDetail() {
+    private fun navigateToSearch() {
         KeyboardUtils().hideKeyboard(requireActivity())
         val intent = Intent(requireActivity(), PageSearchActivity::class.java)
         intent.putExtra("keyword", edtSearch.text.toString())

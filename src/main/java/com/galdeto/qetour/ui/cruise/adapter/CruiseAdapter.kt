@@ -18,10 +18,10 @@ class CruiseAdapter(val context: Context?) : RecyclerView.Adapter<CruiseAdapter.
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     // Assigning this list does not refresh rows on its own; callers must notify the adapter after
     // changing it.
-    var yacht: List<CruiseDetailDataModel>? = null
+    var yachts: List<CruiseDetailDataModel>? = null
     private var onItemClickListener: OnItemClickListener? = null
     interface OnItemClickListener {
-        fun onItemClicked(yachtList: CruiseDetailDataModel)
+        fun onItemClicked(yacht: CruiseDetailDataModel)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -32,26 +32,26 @@ class CruiseAdapter(val context: Context?) : RecyclerView.Adapter<CruiseAdapter.
     }
 
     // A null list shows zero rows.
-    override fun getItemCount() = yacht?.size ?: 0
+    override fun getItemCount() = yachts?.size ?: 0
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Binds nothing while the list is null; otherwise position must be below the list size.
-        yacht?.let { list ->
-            val yachtList = list[position]
-            holder.itemView.imgCoverTour.let { GlideLoder.loadSquare(context, yachtList.bannerPic, RequestOptions(), it) }
-            holder.itemView.tvDayTour.text = "${yachtList.day} \u0e27\u0e31\u0e19 ${yachtList.night} \u0e04\u0e37\u0e19"
-            holder.itemView.tvTitleTour.text = yachtList.title
-            holder.itemView.tvCodeTour.text = "\u0e23\u0e2b\u0e31\u0e2a\u0e17\u0e31\u0e27\u0e23\u0e4c : ${yachtList.packageCode}"
-            holder.itemView.let { GlideLoder.load(context, yachtList.logo, it.imgFlightTour) }
+        yachts?.let { list ->
+            val yacht = list[position]
+            holder.itemView.imgCoverTour.let { GlideLoder.loadSquare(context, yacht.bannerPic, RequestOptions(), it) }
+            holder.itemView.tvDayTour.text = "${yacht.day} \u0e27\u0e31\u0e19 ${yacht.night} \u0e04\u0e37\u0e19"
+            holder.itemView.tvTitleTour.text = yacht.title
+            holder.itemView.tvCodeTour.text = "\u0e23\u0e2b\u0e31\u0e2a\u0e17\u0e31\u0e27\u0e23\u0e4c : ${yacht.packageCode}"
+            holder.itemView.let { GlideLoder.load(context, yacht.logo, it.imgFlightTour) }
             // Visibility is set on every bind so a reused row always shows the country name here.
             holder.itemView.tvDiscount.visibility = View.VISIBLE
-            holder.itemView.tvDiscount.text = yachtList.countryName
-            holder.itemView.tvPriceTour.text = yachtList.price
+            holder.itemView.tvDiscount.text = yacht.countryName
+            holder.itemView.tvPriceTour.text = yacht.price
             // The listener is read at click time, so one set after binding still fires; with none
             // set, clicks do nothing.
             holder.itemView.llTour.setOnClickListener {
-                onItemClickListener?.onItemClicked(yachtList)
+                onItemClickListener?.onItemClicked(yacht)
             }
         }
     }

@@ -53,23 +53,23 @@ class CruiseMenuItemAdapter(val context: Context?) :
                 if (itemList.size > 1) {
                     itemList.sortBy { it.idCompany }
                 }
-                val itemsList = itemList[position]
+                val item = itemList[position]
                 holder.itemView.imgYachtItem.let {
                     GlideLoder.loadSquare(
                         context,
-                        itemsList.image,
+                        item.image,
                         RequestOptions(),
                         it
                     )
                 }
                 // Both branches set the background so a reused row does not keep the previous
                 // selection colour.
-                if (itemsList.isSelect) {
+                if (item.isSelect) {
                     holder.itemView.llIdYachtItem.setBackgroundResource(R.color.colorPrimary)
                 } else {
                     holder.itemView.llIdYachtItem.setBackgroundResource(R.color.colorBackground)
                 }
-                Log.e("isSelect", "${itemsList.isSelect}")
+                Log.e("isSelect", "${item.isSelect}")
                 // Hands over the whole sorted list and the position captured at bind time.
                 holder.itemView.cvMenuItem.setOnClickListener {
                     onItemClickListener?.onItemClicked(itemList, position)

@@ -36,9 +36,9 @@ class CruiseMenuWorker(val context: Context): BaseWorker(), CruiseMenuContract.W
         val response = BaseItem<CruiseModelData>()
 
         compositeDisposable.add(subscribeBrandCruiseList()
-            .subscribe({ result1: CruiseModel ->
+            .subscribe({ result: CruiseModel ->
                 response.updateStatus(BaseItem.BaseStatus.success)
-                response.items = result1.data?.toMutableList()
+                response.items = result.data?.toMutableList()
                 callback(response)
             }, {
                 response.updateStatus(BaseItem.BaseStatus.failed)

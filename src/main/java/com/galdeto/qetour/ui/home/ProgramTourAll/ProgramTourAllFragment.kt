@@ -82,19 +82,19 @@ class ProgramTourAllFragment : AbstractFragment() {
     }
 
     private val onItemClickListener = object : ProgramTourAdapter.OnItemClickListener {
-        override fun onItemClicked(programTourList: TourListDataModel) {
+        override fun onItemClicked(programTour: TourListDataModel) {
 
             // The path is base URL, tourID, "/", wholesaleId, "/", then the stored token as the
             // last segment.
             val programTourUrl =
-                Constants.URL_DETAIL_PROGRAM_TOUR + "${programTourList.tourID}/" + "${programTourList.wholesaleId}/" + SharedPrefUtils.getInstance(
+                Constants.URL_DETAIL_PROGRAM_TOUR + "${programTour.tourID}/" + "${programTour.wholesaleId}/" + SharedPrefUtils.getInstance(
                     requireContext()
                 ).get(SharedPrefUtils.KEY_TOKEN_QE, "")
 
             WebActivity.startActivity(
                 requireActivity(),
                 programTourUrl,
-                getString(R.string.tour_title) + programTourList.countryTH
+                getString(R.string.tour_title) + programTour.countryTH
             )
 
         }

@@ -12,11 +12,11 @@ class PromotionAllActivity : AbstractActivity() {
         showActionBarTitleWithBack()
         title = "โปรโมชั่นถูกสุดๆ"
 
-        val programTourFragment = PromotionAllFragment()
+        val promotionAllFragment = PromotionAllFragment()
         // replace swaps out any fragment already in flProgramTourAll, so running setup again still
         // leaves exactly one list.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.flProgramTourAll, programTourFragment)
+            .replace(R.id.flProgramTourAll, promotionAllFragment)
             .commitAllowingStateLoss()
     }
 }

@@ -67,12 +67,12 @@ class PromotionAllFragment : AbstractFragment() {
     }
 
     private val onItemClickListener = object : PromotionAllAdapter.OnItemClickListener {
-        override fun onItemClicked(programTourList: TourListDataModel) {
+        override fun onItemClicked(promotion: TourListDataModel) {
             // The URL is the base, then tourID, wholesaleId and the stored token, joined by "/".
             // If no token is stored, it ends in an empty segment.
-            val url = Constants.URL_DETAIL_PROGRAM_TOUR + programTourList.tourID + "/" + programTourList.wholesaleId + "/" +
+            val url = Constants.URL_DETAIL_PROGRAM_TOUR + promotion.tourID + "/" + promotion.wholesaleId + "/" +
                     SharedPrefUtils.getInstance(requireContext()).get(SharedPrefUtils.KEY_TOKEN_QE, "")
-            WebActivity.startActivity(requireActivity(), url, "${getString(R.string.tour_title)}${programTourList.countryTH}")
+            WebActivity.startActivity(requireActivity(), url, "${getString(R.string.tour_title)}${promotion.countryTH}")
         }
     }
 

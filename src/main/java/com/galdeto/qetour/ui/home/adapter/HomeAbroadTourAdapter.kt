@@ -27,7 +27,7 @@ class HomeAbroadTourAdapter(val context: Context?) :
     private var onItemClickListener: OnItemClickListener? = null
 
     interface OnItemClickListener {
-        fun onItemClicked(abroadList: TourDataModel)
+        fun onItemClicked(country: TourDataModel)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -75,7 +75,7 @@ class ProgramTourAdapter(val context: Context?) : RecyclerView.Adapter<ProgramTo
             // Registered again on every bind so a recycled row reports the item it now shows. The
             // listener field is read at click time.
             holder.itemView.llTour.setOnClickListener { v ->
-                onItemClickListener?.onItemClicked(programTourList = it)
+                onItemClickListener?.onItemClicked(programTour = it)
             }
         }
 
@@ -84,7 +84,7 @@ class ProgramTourAdapter(val context: Context?) : RecyclerView.Adapter<ProgramTo
 
 
     interface OnItemClickListener {
-        fun onItemClicked(programTourList: TourListDataModel)
+        fun onItemClicked(programTour: TourListDataModel)
     }
 
     // Only one listener is kept, and a later call replaces it.

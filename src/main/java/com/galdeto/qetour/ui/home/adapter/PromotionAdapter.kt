@@ -81,7 +81,7 @@ class PromotionAdapter(val context: Context?) : RecyclerView.Adapter<PromotionAd
             // Registered again on every bind so a recycled row reports its current item. The
             // listener is read at click time.
             holder.itemView.llPromotionItem.setOnClickListener { v ->
-                onItemClickListener?.onItemClicked(promotiomList = it)
+                onItemClickListener?.onItemClicked(promotion = it)
             }
         }
 
@@ -91,7 +91,7 @@ class PromotionAdapter(val context: Context?) : RecyclerView.Adapter<PromotionAd
 
 
     interface OnItemClickListener {
-        fun onItemClicked(promotiomList: TourListDataModel)
+        fun onItemClicked(promotion: TourListDataModel)
     }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {

@@ -30,7 +30,7 @@ class PageSearchActivity : AbstractActivity() {
         router = mRouter
         interactor?.let {
             it.presenter = mPresenter
-            mPresenter.fragment = this
+            mPresenter.activity = this
         }
 
         showActionBarTitleWithBack()
@@ -84,8 +84,8 @@ class PageSearchActivity : AbstractActivity() {
 
     private val onItemClickListener =
         object : PageSearchAdapter.OnItemClickListener {
-            override fun onItemClicked(programTourList: TourListDataModel) {
-                router?.requestDisplayDetailTour(programTourList)
+            override fun onItemClicked(tour: TourListDataModel) {
+                router?.requestDisplayDetailTour(tour)
             }
         }
 }

@@ -4,20 +4,20 @@ import com.galdeto.qetour.ui.home.model.TourListDataModel
 
 class PageSearchPresenter: PageSearchContract.Presenter {
 
-    var fragment: PageSearchActivity? = null
+    var activity: PageSearchActivity? = null
 
     override fun responseSearch(
         tourList: MutableList<TourListDataModel>,
         message: Boolean
     ) {
-        // true shows the list and false only hides the progress bar. With no fragment attached,
+        // true shows the list and false only hides the progress bar. With no activity attached,
         // the result is ignored.
         if (message){
-            fragment?.let {
+            activity?.let {
                 it.displayResponseSearchSuccess(tourList)
             }
         }else{
-            fragment?.let {
+            activity?.let {
                 it.displayResponseSearchFail()
             }
         }

@@ -34,7 +34,7 @@ class PageSearchYachtActivity: AbstractActivity(){
         // Result path runs interactor to presenter to this activity; the presenter holds the
         // activity to call its display methods.
         interactor.presenter = presenter
-        presenter.fragment = this
+        presenter.activity = this
 
         val bundle = intent.extras
         if (bundle != null) {

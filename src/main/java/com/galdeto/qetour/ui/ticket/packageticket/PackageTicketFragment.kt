@@ -83,8 +83,8 @@ class PackageTicketFragment: AbstractFragment(), AdapterView.OnItemSelectedListe
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Spinner position indexes the enum: 0 is OUTBOUND, 1 is INBOUND, 2 is NONE. package_list
         // must keep that order and have at most three items.
-        val types = PACKAGETYPES.values()[position]
-        interactor?.requestPackageTicket(types)
+        val type = PACKAGETYPES.values()[position]
+        interactor?.requestPackageTicket(type)
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -29,24 +29,24 @@ class TicketsFragment : AbstractFragment() {
         setTickets()
     }
 
-    private val onItemClickListenerAbroad: TicketsAdapter.OnItemClickListener =
+    private val onItemClickListener: TicketsAdapter.OnItemClickListener =
         object : TicketsAdapter.OnItemClickListener {
-            override fun onItemClicked(abroadList: AttractionListModelData) {
+            override fun onItemClicked(attraction: AttractionListModelData) {
                 // The page id comes straight from idAttraction. The title is tour_title with
                 // countryNameTh appended directly, with no separator.
                 val url =
-                    "http://travel-portal.example/attraction/attraction/" + abroadList.idAttraction
+                    "http://travel-portal.example/attraction/attraction/" + attraction.idAttraction
                 WebActivity.startActivity(
                     requireActivity(),
                     url,
-                    getString(R.string.tour_title) + abroadList.countryNameTh
+                    getString(R.string.tour_title) + attraction.countryNameTh
                 )
             }
         }
 
     private fun setAdapterTickets() {
         adapterTicketsAdapter = TicketsAdapter(context)
-        adapterTicketsAdapter.setOnItemClickListener(onItemClickListenerAbroad)
+        adapterTicketsAdapter.setOnItemClickListener(onItemClickListener)
 
         // view!! throws unless the fragment's view already exists when setupView runs.
         view!!.findViewById<RecyclerView>(R.id.recyclerViceTicketsPackage).layoutManager =

@@ -24,12 +24,12 @@ class TrainTicketFragment : AbstractFragment(), AdapterView.OnItemSelectedListen
 
     private val onItemClickListener = object : TrainTicketAdapter.OnItemClickListener {
 
-        override fun onItemClicked(listPackage: RailpassDataModel) {
+        override fun onItemClicked(railpass: RailpassDataModel) {
 
             val intent = Intent(requireContext(), OpenPdfActivity::class.java)
 
-            intent.putExtra(OpenPdfActivity.EXTRA_PDF, listPackage.pdf)
-            intent.putExtra(OpenPdfActivity.EXTRA_TITLE, listPackage.detail)
+            intent.putExtra(OpenPdfActivity.EXTRA_PDF, railpass.pdf)
+            intent.putExtra(OpenPdfActivity.EXTRA_TITLE, railpass.detail)
 
             startActivity(intent)
 
@@ -93,12 +93,12 @@ class TrainTicketFragment : AbstractFragment(), AdapterView.OnItemSelectedListen
 
     }
 
-    override fun onItemSelected(adapter: AdapterView<*>?, view: View?, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
         // The spinner position indexes RAILPASSTYPES by declaration order, so the ticket_railpass
         // entries must match that order and number no more than three, or this throws.
-        val server = RAILPASSTYPES.values()[position]
-        interactor?.requestTrainTicket(server)
+        val type = RAILPASSTYPES.values()[position]
+        interactor?.requestTrainTicket(type)
 
     }
 

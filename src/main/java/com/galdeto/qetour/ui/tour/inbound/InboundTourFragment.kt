@@ -48,11 +48,11 @@ class InboundTourFragment : AbstractFragment() {
      * initial value.
      */
     private val onItemClickListener = object : InboundTourAdapter.OnItemClickListener {
-        override fun onItemClicked(domesticList: CityDataModel) {
+        override fun onItemClicked(city: CityDataModel) {
             startActivity(
                 Intent(requireActivity(), SubDetailOutboundActivity::class.java).apply {
                     putExtra(SubDetailOutboundActivity.EXTRA_COUNTRY_NAME, country)
-                    putExtra(SubDetailOutboundActivity.EXTRA_CITY_NAME, domesticList.cityTH)
+                    putExtra(SubDetailOutboundActivity.EXTRA_CITY_NAME, city.cityTH)
                 }
             )
         }

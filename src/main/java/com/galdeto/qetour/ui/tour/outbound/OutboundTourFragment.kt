@@ -69,9 +69,9 @@ class OutboundTourFragment: AbstractFragment() {
     }
 
     private val onItemClickListener = object: OutboundTourAdapter.OnItemClickListener {
-        override fun onItemClicked(abroadList: TourDataModel) {
+        override fun onItemClicked(country: TourDataModel) {
             val intent = Intent(requireContext(), DetailOutboundActivity::class.java)
-            intent.putExtra(DetailOutboundActivity.EXTRA_COUNTRY, abroadList)
+            intent.putExtra(DetailOutboundActivity.EXTRA_COUNTRY, country)
             startActivity(intent)
         }
     }

@@ -32,7 +32,7 @@ class PromotionAllAdapter(val context: Context?) : RecyclerView.Adapter<Recycler
     private var onItemClickListener: OnItemClickListener? = null
 
     interface OnItemClickListener {
-        fun onItemClicked(programTourList: TourListDataModel)
+        fun onItemClicked(promotion: TourListDataModel)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -68,7 +68,7 @@ class PageSearchAdapter(val context: Context?): RecyclerView.Adapter<RecyclerVie
     }
 
     interface OnItemClickListener {
-        fun onItemClicked(programTourList: TourListDataModel)
+        fun onItemClicked(tour: TourListDataModel)
     }
 
 }

@@ -20,7 +20,7 @@ class TicketsAdapter(val context: Context?) : RecyclerView.Adapter<TicketsAdapte
     private var onItemClickListener: OnItemClickListener? = null
 
     interface OnItemClickListener {
-        fun onItemClicked(abroadList: AttractionListModelData)
+        fun onItemClicked(attraction: AttractionListModelData)
     }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {

@@ -23,7 +23,7 @@ class TrainTicketAdapter(
     private var onItemClickListener: OnItemClickListener? = null
 
     interface OnItemClickListener {
-        fun onItemClicked(trainTicketList: RailpassDataModel)
+        fun onItemClicked(railpass: RailpassDataModel)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

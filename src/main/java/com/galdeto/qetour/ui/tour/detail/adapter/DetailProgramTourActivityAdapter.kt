@@ -23,9 +23,9 @@ class DetailProgramTourActivityAdapter(var context: Context?) :
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val include = LayoutInflater.from(parent.context).inflate(R.layout.view_tour_detail_program_tour, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.view_tour_detail_program_tour, parent, false)
 
-        return ViewHolder(include)
+        return ViewHolder(view)
     }
 
     /**
@@ -37,11 +37,11 @@ class DetailProgramTourActivityAdapter(var context: Context?) :
 
         // Only positions below getItemCount reach here, and that count comes from this same list.
         detailProgramTour?.let { detailProgramTourList ->
-            val city = detailProgramTourList[position]
+            val program = detailProgramTourList[position]
 
-            holder.itemView.findViewById<TextView>(R.id.tvDayProgram).text = city.day
-            holder.itemView.findViewById<TextView>(R.id.tvLocationProgram).text = city.location
-            holder.itemView.findViewById<TextView>(R.id.tvDetailProgram).text = city.detail
+            holder.itemView.findViewById<TextView>(R.id.tvDayProgram).text = program.day
+            holder.itemView.findViewById<TextView>(R.id.tvLocationProgram).text = program.location
+            holder.itemView.findViewById<TextView>(R.id.tvDetailProgram).text = program.detail
         }
     }
 }

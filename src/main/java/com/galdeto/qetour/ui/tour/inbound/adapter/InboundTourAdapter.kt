@@ -22,7 +22,7 @@ class InboundTourAdapter(val context: Context?) : RecyclerView.Adapter<InboundTo
     private var onItemClickListener: OnItemClickListener? = null
 
     interface OnItemClickListener {
-        fun onItemClicked(domesticList: CityDataModel)
+        fun onItemClicked(city: CityDataModel)
 
     }
 

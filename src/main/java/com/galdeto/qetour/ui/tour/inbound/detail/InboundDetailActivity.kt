@@ -56,7 +56,7 @@ class InboundDetailActivity : AbstractActivity(),View.OnClickListener {
         this.router = router
 
         interactor.presenter = presenter
-        presenter.fragment = this
+        presenter.activity = this
 
         setAdapterDetailDomestic()
         setDetailDomestic()
@@ -94,7 +94,7 @@ class InboundDetailActivity : AbstractActivity(),View.OnClickListener {
     }
 
     private val onItemClickListener = object : InboundDetailAdapter.OnItemClickListener{
-        override fun onItemClicked(detailList: DetailDomesticModel) {
+        override fun onItemClicked(tour: DetailDomesticModel) {
             // Built as the base URL, cityId, "/", then the stored token, which is "" when none is
             // saved. For example, cityId 12 and token "abc" give "<base>12/abc".
             val url = "${Constants.URL_DETAIL_PROGRAM_TOUR}${city?.cityId}/${SharedPrefUtils.getInstance(this@InboundDetailActivity)

@@ -5,11 +5,11 @@ import com.galdeto.qetour.model.testmodel.DetailDomesticModel
 class InboundDetailPresenter: InboundDetailContract.Presenter {
 
     /**
-     * Typed as the activity; while null, responses are discarded.
+     * While null, responses are discarded.
      */
-    var fragment: InboundDetailActivity? = null
+    var activity: InboundDetailActivity? = null
 
     override fun responseDetailDomestic(result: ArrayList<DetailDomesticModel>) {
-        fragment?.displayDetailDomesticList(result)
+        activity?.displayDetailDomesticList(result)
     }
 }

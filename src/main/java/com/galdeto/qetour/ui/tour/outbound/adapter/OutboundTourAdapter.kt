@@ -55,6 +55,6 @@ class OutboundTourAdapter(val context: Context?): RecyclerView.Adapter<OutboundT
     }
 
     interface OnItemClickListener {
-        fun onItemClicked(abroadList: TourDataModel)
+        fun onItemClicked(country: TourDataModel)
     }
 }

@@ -7,13 +7,13 @@ import com.galdeto.qetour.ui.tour.model.CityDataModel
  */
 class DetaiOutboundPresenter : DetailOutboundContract.Presenter {
 
-    var fragment: DetailOutboundActivity? = null
+    var activity: DetailOutboundActivity? = null
 
     /**
-     * Drops the result silently while fragment is null.
+     * Drops the result silently while activity is null.
      */
     override fun responseDetailAbroad(result: List<CityDataModel>) {
-        fragment?.displayDetailAbroad(result)
+        activity?.displayDetailAbroad(result)
     }
 
 }

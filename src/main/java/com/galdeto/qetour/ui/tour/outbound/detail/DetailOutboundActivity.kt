@@ -97,11 +97,11 @@ class DetailOutboundActivity : AbstractActivity() {
     }
 
     private val onItemClickListener = object : OutboundDetailAdapter.OnItemClickListener {
-        override fun onItemClicked(detailAbroadList: CityDataModel) {
+        override fun onItemClicked(city: CityDataModel) {
             val intent = Intent(this@DetailOutboundActivity, SubDetailOutboundActivity::class.java)
             // Sends an empty country name when no country was passed.
             intent.putExtra(SubDetailOutboundActivity.EXTRA_COUNTRY_NAME, country?.countryTH ?: "")
-            intent.putExtra(SubDetailOutboundActivity.EXTRA_CITY_NAME, detailAbroadList.cityTH)
+            intent.putExtra(SubDetailOutboundActivity.EXTRA_CITY_NAME, city.cityTH)
             startActivity(intent)
         }
     }

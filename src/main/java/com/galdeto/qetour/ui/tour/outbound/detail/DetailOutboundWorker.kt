@@ -32,7 +32,7 @@ class DetailOutboundWorker(val context: Context) {
 
         // The request runs on the io scheduler and the callback on the main thread. A failure calls
         // back with an empty list; a response with a false message never calls callbacks.
-        val countryObservable = service!!.country(countryType)
+        val countryDisposable = service!!.country(countryType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -50,7 +50,7 @@ class DetailOutboundWorker(val context: Context) {
                 }
             )
 
-        compositeDisposable?.add(countryObservable)
+        compositeDisposable?.add(countryDisposable)
     }
 
     fun onDestroy() {

@@ -59,7 +59,7 @@ class InboundDetailAdapter(val context: Context?) :
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     interface OnItemClickListener {
-        fun onItemClicked(detailList: DetailDomesticModel)
+        fun onItemClicked(tour: DetailDomesticModel)
     }
 
 }

@@ -30,20 +30,20 @@ class OutboundDetailAdapter(val context: Context?) : RecyclerView.Adapter<Outbou
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         detailAbroad?.let { detailList ->
-            val detailAbroad = detailList[position]
+            val city = detailList[position]
             // Every row loads the same default drawable, passed as its resource id in string form;
             // nothing from the city model picks the image.
             GlideLoder.loadSquare(context,
                     R.drawable.img_bg_default_icon.toString(),
                     RequestOptions(),
                     holder.itemView.imgBDetailAbroad)
-            holder.itemView.tvCountyDetailAbroadEn.text = detailAbroad.cityEN
-            holder.itemView.tvCountyDetailAbroadTh.text = detailAbroad.cityTH
+            holder.itemView.tvCountyDetailAbroadEn.text = city.cityEN
+            holder.itemView.tvCountyDetailAbroadTh.text = city.cityTH
 
             // The listener is read when the row is tapped, so one set after binding still applies;
             // taps before any is set do nothing.
             holder.itemView.llAbroadTourDetail.setOnClickListener {
-                onItemClickListener?.onItemClicked(detailAbroad)
+                onItemClickListener?.onItemClicked(city)
             }
         }
     }
@@ -53,7 +53,7 @@ class OutboundDetailAdapter(val context: Context?) : RecyclerView.Adapter<Outbou
     }
 
     interface OnItemClickListener {
-        fun onItemClicked(detailAbroadList: CityDataModel)
+        fun onItemClicked(city: CityDataModel)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

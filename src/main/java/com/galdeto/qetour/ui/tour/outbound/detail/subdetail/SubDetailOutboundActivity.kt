@@ -94,7 +94,7 @@ class SubDetailOutboundActivity : AbstractActivity(), SubDetailOutboundContract.
                 showPriceSortPopup()
             }
             R.id.imgIconRight -> {
-                refreshCruiseList()
+                refreshTourList()
             }
         }
     }
@@ -148,7 +148,7 @@ class SubDetailOutboundActivity : AbstractActivity(), SubDetailOutboundContract.
     /**
      * Reloads with the filters the interactor already holds: keywords, month, year and sort.
      */
-    private fun refreshCruiseList() {
+    private fun refreshTourList() {
         adapterSubDetailAbroadAdapter.removeAllItems()
         interactor?.let {
             getAbroadDetail()
